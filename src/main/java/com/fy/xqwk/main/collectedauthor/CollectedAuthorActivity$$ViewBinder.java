@@ -1,0 +1,21 @@
+package com.fy.xqwk.main.collectedauthor;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.fy.xqwk.R;
+
+public class CollectedAuthorActivity$$ViewBinder<T extends CollectedAuthorActivity> implements ButterKnife.ViewBinder<T> {
+
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+  }
+
+  @Override public void unbind(T target) {
+    target.recyclerview = null;
+  }
+}
