@@ -33,7 +33,7 @@ public class WXPayActivity extends BaseAppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		getIntentData();
-
+		wxPay();
 	}
 
 	/**

@@ -25,6 +25,7 @@ import com.fy.xqwk.main.base.Message;
 import com.fy.xqwk.main.bean.MsgUserInfo;
 import com.fy.xqwk.main.scheme.ExceptionHandle;
 import com.fy.xqwk.main.utils.GSONUtils;
+import com.fy.xqwk.main.utils.IntentUtils;
 import com.fy.xqwk.main.utils.L;
 import com.fy.xqwk.main.utils.SPUtils;
 
@@ -289,13 +290,17 @@ public class LoginFragment extends BaseFragment implements LoginContract.View{
     @Override
     public void changeFragment(){
         try {
-            // With from null or any other value the host must be MainActivity; otherwise the cast
-            // fails and the exception is printed.
+            // Outside MainActivity the login screen closes; with nothing under it, MainActivity opens.
             if ("PersoninfoFragment".equals(from)) {
                 getActivity().finish();
-            } else {
+            } else if (getActivity() instanceof MainActivity) {
                 MainActivity activity = (MainActivity) getActivity();
                 activity.replaceFragment(activity.getFragment());
+            } else {
+                if (getActivity().isTaskRoot()) {
+                    IntentUtils.startActivity(getActivity(), MainActivity.class);
+                }
+                getActivity().finish();
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -262,6 +262,7 @@ public class AlbumListActivity extends BaseAppCompatActivity implements AlbumLis
         tvGetbuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                presenter.buyAlbum(verf, userid, albumid);
             }
         });
         showMore.setOnClickListener(new View.OnClickListener() {
@@ -357,7 +358,7 @@ public class AlbumListActivity extends BaseAppCompatActivity implements AlbumLis
 
     @Override
     public void setIsBuyed(boolean isBuyed) {
-
+        dto3.setBuyed(isBuyed);
     }
 
     @Override

@@ -1,0 +1,37 @@
+package com.fy.xqwk.main.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+/**
+ * 二维码生成
+ */
+public class ZXingUtils {
+
+    private static final String TAG = "ZXingUtils";
+    private static final int SIZE = 400;
+
+    /**
+     * A QR code of the text, black on white; null if it cannot be encoded.
+     */
+    public static Bitmap generateQRCode(String text) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, SIZE, SIZE);
+            int[] pixels = new int[SIZE * SIZE];
+            for (int y = 0; y < SIZE; y++) {
+                for (int x = 0; x < SIZE; x++) {
+                    pixels[y * SIZE + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            return Bitmap.createBitmap(pixels, SIZE, SIZE, Bitmap.Config.ARGB_8888);
+        } catch (WriterException e) {
+            L.e(TAG, e.toString());
+            return null;
+        }
+    }
+}
