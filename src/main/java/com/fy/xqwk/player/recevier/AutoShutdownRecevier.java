@@ -17,8 +17,8 @@ public class AutoShutdownRecevier extends BroadcastReceiver{
 		context.sendBroadcast(new Intent("com.fy.xqwk.recevier.commonrecevier"));
 		// The flag extra picks the action each service runs; these values must match what those
 		// services expect.
-		context.startService(new Intent("com.fy.xqwk.player.service.meidaplayer").putExtra("flag", 5));
-		context.startService(new Intent("com.fy.xqwk.player.service.download").putExtra("flag", 0));
+		context.startService(new Intent("com.fy.xqwk.player.service.meidaplayer").setPackage(context.getPackageName()).putExtra("flag", 5));
+		context.startService(new Intent("com.fy.xqwk.player.service.download").setPackage(context.getPackageName()).putExtra("flag", 0));
 	}
 
 }

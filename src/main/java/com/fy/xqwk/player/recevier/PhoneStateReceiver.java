@@ -14,7 +14,7 @@ public class PhoneStateReceiver extends BroadcastReceiver{
 		// Both ringing and off-hook send flag 1 to the player service; going back to idle sends
 		// nothing.
 		if(tm.getCallState()!=TelephonyManager.CALL_STATE_IDLE){
-			context.startService(new Intent("com.fy.xqwk.player.service.meidaplayer").putExtra("flag", 1));
+			context.startService(new Intent("com.fy.xqwk.player.service.meidaplayer").setPackage(context.getPackageName()).putExtra("flag", 1));
 		}
 	}
 
