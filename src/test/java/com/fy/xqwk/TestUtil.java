@@ -1,0 +1,74 @@
+package com.fy.xqwk;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.fy.xqwk.main.login.LoginActivity;
+import com.fy.xqwk.main.utils.SPUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** Host wiring shared by the tests: waiting for the backend stand-in, and logging in through the login screen. */
+public class TestUtil {
+
+    /** Runs the main looper until the condition holds, while the backend answers on okhttp's threads. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** The dialog that the login screen shows last, once it is showing. */
+    public static Dialog waitForDialog(Dialog before) {
+        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Logs in, or registers an unknown phone, through a new LoginActivity; gives that screen, with the screens it started cleared. */
+    public static LoginActivity login(String phone, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login(activity, phone, password);
+        shadowOf(activity).clearNextStartedActivities();
+        return activity;
+    }
+
+    /** Logs in, or registers an unknown phone, on the login screen that the activity shows, as a user would. */
+    public static void login(Activity activity, String phone, String password) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        Object stored = SPUtils.get(activity, "user", "");
+        ((EditText) activity.findViewById(R.id.phone)).setText(phone);
+        activity.findViewById(R.id.phone_sign_in_button).performClick();
+        Dialog dialog = waitForDialog(before);
+        ((EditText) dialog.findViewById(R.id.login_et_password)).setText(password);
+        EditText confirm = dialog.findViewById(R.id.login_et_password2);
+        if (confirm != null) {
+            confirm.setText(password);
+        }
+        dialog.findViewById(R.id.confirm).performClick();
+        waitFor("login", () -> !stored.equals(SPUtils.get(activity, "user", "")));
+    }
+
+    /** A phone that has no account yet. */
+    public static String newPhone() {
+        return "15" + (System.nanoTime() % 1000000000L);
+    }
+}
