@@ -36,28 +36,26 @@ public class TestUtil {
         fail("timed out waiting for " + what);
     }
 
-    /** The dialog that the login screen shows last, once it is showing. */
-    public static Dialog waitForDialog(Dialog before) {
-        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
+    /** Enters the phone on the login screen that the activity shows and gives the password dialog that follows. */
+    public static Dialog signIn(Activity activity, String phone) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        ((EditText) activity.findViewById(R.id.phone)).setText(phone);
+        activity.findViewById(R.id.phone_sign_in_button).performClick();
+        waitFor("a password dialog", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Logs in, or registers an unknown phone, through a new LoginActivity; gives that screen, with the screens it started cleared. */
-    public static LoginActivity login(String phone, String password) {
+    /** Logs in, or registers an unknown phone, through a new LoginActivity, and clears the screens it started. */
+    public static void login(String phone, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login(activity, phone, password);
         shadowOf(activity).clearNextStartedActivities();
-        return activity;
     }
 
     /** Logs in, or registers an unknown phone, on the login screen that the activity shows, as a user would. */
     public static void login(Activity activity, String phone, String password) {
-        Dialog before = ShadowDialog.getLatestDialog();
         Object stored = SPUtils.get(activity, "user", "");
-        ((EditText) activity.findViewById(R.id.phone)).setText(phone);
-        activity.findViewById(R.id.phone_sign_in_button).performClick();
-        Dialog dialog = waitForDialog(before);
+        Dialog dialog = signIn(activity, phone);
         ((EditText) dialog.findViewById(R.id.login_et_password)).setText(password);
         EditText confirm = dialog.findViewById(R.id.login_et_password2);
         if (confirm != null) {
