@@ -273,7 +273,7 @@ public class MyUnuploadVoice_Fragment extends BaseFragment implements MyUnupload
 
         try {
             List<Song> array = new ArrayList<>();
-            // Builds a one-song list, so id 1 and sound_position 0 both refer to this entry.
+            // Builds a one-song list, so id 1 and onClick 0 both refer to this entry.
             Song song = new Song();
             song.setId(1);
             song.setName(voiceinfo.getDate());
@@ -294,7 +294,7 @@ public class MyUnuploadVoice_Fragment extends BaseFragment implements MyUnupload
             Intent intent = new Intent(getActivity(), ListMainActivity.class);
             // ArrayList is Serializable, so the cast selects the Serializable putExtra overload.
             intent.putExtra("PARAM_LISTMAIN_SONGLIST", (Serializable) array);
-            intent.putExtra("sound_position", 0);
+            intent.putExtra("onClick", 0);
             startActivity(intent);
         }
         catch (Exception e){

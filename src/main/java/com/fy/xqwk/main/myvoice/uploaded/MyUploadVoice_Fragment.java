@@ -177,7 +177,7 @@ public class MyUploadVoice_Fragment extends BaseFragment implements MyUploadVoic
         Intent intent = new Intent(getActivity(), ListMainActivity.class);
             //传递播放数据列表
         intent.putExtra("PARAM_LISTMAIN_SONGLIST", (Serializable) array);
-        intent.putExtra("sound_position", 0);
+        intent.putExtra("onClick", 0);
             startActivity(intent);
     }
 }
