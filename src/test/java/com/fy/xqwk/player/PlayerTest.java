@@ -139,7 +139,7 @@ public class PlayerTest {
     public void aCallPausesAndTheSleepAlarmStops() {
         SPUtils.put(app, "sound_list", GSONUtils.toJson(songs()));
         service.resetPlayerList();
-        service.player(1, 0, null);
+        service.player(1, 0);
         idle(200);
         assertEquals(3, service.getPlayerState());
 

@@ -84,11 +84,11 @@ public class MediaPlayerManager {
     }
 
     /**
-     * Plays the song of songId from position (ms); list null plays out of the kept list.
+     * Plays the song of songId from position (ms) out of the kept list; no caller hands in a list.
      */
     public void player(int songId, int position, List<Song> list) {
         if (mediaPlayerService != null) {
-            mediaPlayerService.player(songId, position, list);
+            mediaPlayerService.player(songId, position);
         }
     }
 
@@ -113,10 +113,10 @@ public class MediaPlayerManager {
     }
 
     /**
-     * The list that plays: 0 the list on screen, 1 a list handed to player.
+     * The list that plays: always 0, the list on screen, since no caller hands player a list.
      */
     public int getPlayerFlag() {
-        return mediaPlayerService == null ? 0 : mediaPlayerService.getPlayerFlag();
+        return 0;
     }
 
     /**

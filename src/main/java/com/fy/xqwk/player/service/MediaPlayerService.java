@@ -30,7 +30,6 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
     private MediaPlayer mediaPlayer;
     private Handler handler = new Handler();
     private List<Song> songList = new ArrayList<Song>();
-    private int playerFlag;
     private Song song;
     private int index;
     private int playerState;
@@ -95,21 +94,15 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
         TypeToken<ArrayList<Song>> token = new TypeToken<ArrayList<Song>>(){};
         List<Song> list = GSONUtils.fromJson(SPUtils.get(this, "sound_list", "").toString(), token);
         songList = list == null ? new ArrayList<Song>() : list;
-        playerFlag = 0;
         if (playerState == 0 && !songList.isEmpty()) {
             playerState = 1;
         }
     }
 
     /**
-     * Plays the song of songId from position (ms), out of list, or out of the kept list when list
-     * is null.
+     * Plays the song of songId from position (ms), out of the kept list.
      */
-    public void player(int songId, int position, List<Song> list) {
-        if (list != null) {
-            songList = list;
-            playerFlag = 1;
-        }
+    public void player(int songId, int position) {
         for (int i = 0; i < songList.size(); i++) {
             if (songList.get(i).getId() == songId) {
                 play(i, position);
@@ -188,7 +181,7 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
             }
             playerState = 4;
         } else if (playerState == 1 && song != null) {
-            player(song.getId(), 0, null);
+            player(song.getId(), 0);
             return;
         }
         sendBroadcast(new Intent(BROCAST_NAME).putExtra("flag", 3));
@@ -229,9 +222,5 @@ public class MediaPlayerService extends Service implements MediaPlayer.OnPrepare
 
     public int getSongId() {
         return song == null ? -1 : song.getId();
-    }
-
-    public int getPlayerFlag() {
-        return playerFlag;
     }
 }
