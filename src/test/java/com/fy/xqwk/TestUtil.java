@@ -7,8 +7,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
 
+import com.fy.xqwk.main.base.BaseAppCompatActivity;
 import com.fy.xqwk.main.login.LoginActivity;
+import com.fy.xqwk.main.utils.GSONUtils;
 import com.fy.xqwk.main.utils.SPUtils;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -16,7 +19,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-/** Host wiring shared by the tests: waiting for the backend stand-in, and logging in through the login screen. */
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** Host wiring shared by the tests: waiting for the backend stand-in, logging in through the login screen, and calls to the stand-in. */
 public class TestUtil {
 
     /** Runs the main looper until the condition holds, while the backend answers on okhttp's threads. */
@@ -68,5 +75,15 @@ public class TestUtil {
     /** A phone that has no account yet. */
     public static String newPhone() {
         return "15" + (System.nanoTime() % 1000000000L);
+    }
+
+    /** Posts one call as the logged-in user, as the publish screen would; gives the reply's body. */
+    public static String post(String server, String method, String name, String json) throws Exception {
+        FormBody form = new FormBody.Builder().add("_Interface", "Weike.Api." + server).add("_Method", method)
+                .add("verf", GSONUtils.toJson(BaseAppCompatActivity.user.getVerify()))
+                .add("userid", "" + BaseAppCompatActivity.user.getUserId()).add(name, json).build();
+        String reply = new OkHttpClient().newCall(new Request.Builder().url("http://api.example").post(form).build())
+                .execute().body().string();
+        return new JsonParser().parse(reply).getAsJsonObject().get("Body").getAsString();
     }
 }

@@ -22,11 +22,8 @@ import com.fy.xqwk.main.album.albumlistset.AlbumListSetActivity;
 import com.fy.xqwk.main.album.albumnew.AlbumNewActivity;
 import com.fy.xqwk.main.album.albumset.AlbumSetActivity;
 import com.fy.xqwk.main.album.soundset.SoundSetActivity;
-import com.fy.xqwk.main.base.BaseAppCompatActivity;
 import com.fy.xqwk.main.bean.AlbumDto;
 import com.fy.xqwk.main.utils.ExternalDataManager;
-import com.fy.xqwk.main.utils.GSONUtils;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** A teacher's own albums (job 11) and their management (job 12) against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,16 +62,6 @@ public class AlbumManagementTest {
         ShadowLooper.idleMainLooper();
         main.findViewById(id).performClick();
         return Robolectric.buildActivity(cls, shadowOf(main).getNextStartedActivity()).setup().get();
-    }
-
-    /** Posts one call as the logged-in user, as the publish screen would; gives the reply's body. */
-    private static String post(String server, String method, String name, String json) throws Exception {
-        FormBody form = new FormBody.Builder().add("_Interface", "Weike.Api." + server).add("_Method", method)
-                .add("verf", GSONUtils.toJson(BaseAppCompatActivity.user.getVerify()))
-                .add("userid", "" + BaseAppCompatActivity.user.getUserId()).add(name, json).build();
-        String reply = new OkHttpClient().newCall(new Request.Builder().url("http://api.example").post(form).build())
-                .execute().body().string();
-        return new JsonParser().parse(reply).getAsJsonObject().get("Body").getAsString();
     }
 
     /** The teacher's albums with their price; a row opens that album. */
@@ -127,8 +110,8 @@ public class AlbumManagementTest {
         Intent editAlbum = shadowOf(albums).getNextStartedActivity();
         AlbumDto album = (AlbumDto) editAlbum.getSerializableExtra("AlbumDto");
         assertTrue(album.getCoverImgUrl().endsWith(".jpg"));
-        String guid = post("IFileServer", "UploadFile", "fileData", "{\"Ext\":\"mp3\",\"BlockNum\":1,\"Data\":[1]}");
-        post("IAuthorServer", "UploadSound", "inMode", "{\"AlbumId\":" + album.getId() + ",\"FileGuid\":\"" + guid
+        String guid = TestUtil.post("IFileServer", "UploadFile", "fileData", "{\"Ext\":\"mp3\",\"BlockNum\":1,\"Data\":[1]}");
+        TestUtil.post("IAuthorServer", "UploadSound", "inMode", "{\"AlbumId\":" + album.getId() + ",\"FileGuid\":\"" + guid
                 + "\",\"Title\":\"第一课\",\"Price\":0}");
 
         AlbumSetActivity edit = Robolectric.buildActivity(AlbumSetActivity.class, editAlbum).setup().get();

@@ -38,7 +38,7 @@ public class MineTest {
         return main;
     }
 
-    /** A teacher's header shows the profile and counts, the rows the server's icons; 录音 records; logout shows the login screen. */
+    /** A teacher's header shows the profile and counts, the rows the server's icons; 录音 records; logout shows the login screen, and logging in there brings the header back. */
     @Test
     public void profileCountsIconsRecordingAndLogout() {
         TestUtil.login("13800000002", "123456");
@@ -61,6 +61,11 @@ public class MineTest {
         assertFalse((Boolean) SPUtils.get(main, "is_login", true));
         assertFalse(SPUtils.contains(main, "user"));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frag) instanceof LoginFragment);
+
+        TestUtil.login(main, "13800000002", "123456");
+        ShadowLooper.idleMainLooper();
+        TestUtil.waitFor("profile after logging in again", () -> "李老师".equals(text(main, R.id.username)));
+        assertEquals("专辑 1", text(main, R.id.btn_collect));
     }
 
     /** The profile editor's result goes straight into the header. */

@@ -112,6 +112,7 @@ public class CollectionFragment extends BaseFragment {
         /**
          * 这里只加了第一个页面(专辑收藏)
          * */
+        fragments.clear();
         fragment_album = CollectAlbum_Fragment.newInstance();
         fragments.add(fragment_album);
         new CollectAlbum_Presenter(fragment_album);

@@ -151,6 +151,9 @@ public class HomePageFragment extends BaseFragment {
                             label=null;
                             try {
                                 initFragment();
+                                recommedPresent.hotAlbumList();
+                                starPresenter.hotAuthorList();
+                                labelPresenter.getTypelist();
                                 Thread.sleep(2000);
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.fy.xqwk.R;
 import com.fy.xqwk.main.MainActivity;
+import com.fy.xqwk.main.base.BaseAppCompatActivity;
 import com.fy.xqwk.main.base.BaseFragment;
 import com.fy.xqwk.main.base.Message;
 import com.fy.xqwk.main.bean.MsgUserInfo;
@@ -220,6 +221,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View{
             // The login flag and the user body as JSON are stored before the screen changes.
             SPUtils.put(getActivity(), "is_login", true);
             SPUtils.put(getActivity(), "user", GSONUtils.toJson(user_info));
+            ((BaseAppCompatActivity) getActivity()).isLogin();
             changeFragment();
         }catch (Exception e){
             L.e(TAG,e.toString());

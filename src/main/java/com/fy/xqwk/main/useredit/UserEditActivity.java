@@ -177,7 +177,7 @@ public class UserEditActivity extends BaseAppCompatActivity implements UserEditC
             ImageLoader.getInstance().displayImage(data.getData().toString(), headerimg);
         }
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            imageUrl = ExternalDataManager.getPath() + "temp.JPG";
+            imageUrl = ExternalDataManager.getPath() + "temp.jpg";
             Bitmap bitmap = BitmapFactory.decodeFile(imageUrl);
             headerimg.setImageBitmap(bitmap);
 

@@ -62,10 +62,9 @@ public class AlbumListActivity extends BaseAppCompatActivity implements AlbumLis
     private static final int SPREAD_STATE = 2;
     private static final int CONTENT_DESC_MAX_LINE = 3;  //默认显示的行数
     /**
-     * This is static, so the expanded or collapsed state of the description outlives this activity
-     * instance and carries over to the next one opened.
+     * Kept per activity, so each album opens with its description collapsed.
      */
-    private static int mState = SHRINK_UP_STATE;   //文本状态
+    private int mState = SHRINK_UP_STATE;   //文本状态
 
     @Bind(R.id.show_more)
     RelativeLayout showMore;

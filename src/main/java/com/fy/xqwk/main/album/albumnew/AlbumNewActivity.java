@@ -236,7 +236,7 @@ public class AlbumNewActivity extends BaseAppCompatActivity implements AlbumNewC
 
             if (requestCode == PHOTO_CODE && resultCode == Activity.RESULT_OK) {
                 imgUrl = ExternalDataManager.getPath()
-                        + "temp.JPG";
+                        + "temp.jpg";
                 Bitmap bitmap = BitmapFactory.decodeFile(imgUrl);
                 ivPic.setImageBitmap(bitmap);
             }

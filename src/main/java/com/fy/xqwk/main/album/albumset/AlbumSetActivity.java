@@ -223,14 +223,14 @@ public class AlbumSetActivity extends BaseAppCompatActivity implements AlbumSetC
                 if (data!=null){
                     Uri uri=data.getData();
                     imgUrl= FileUtils.getSystemPhotoPath(uri,this).trim();
-                    ImageLoader.getInstance().displayImage(imgUrl,ivHead);
+                    ImageLoader.getInstance().displayImage(uri.toString(),ivHead);
                 }
 
             }
             if (requestCode == 1 && resultCode == RESULT_OK) {
                 // The camera result carries no data, so the picture is read back from the temp
                 // file.
-                imgUrl=ExternalDataManager.getPath()+"temp.JPG";
+                imgUrl=ExternalDataManager.getPath()+"temp.jpg";
                 Bitmap bitmap = BitmapFactory.decodeFile(imgUrl);
                 ivHead.setImageBitmap(bitmap);
             }
