@@ -109,6 +109,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
             transaction.commit();
         } else {
             transaction.show(fragment);
+            transaction.commit();
         }
     }
 

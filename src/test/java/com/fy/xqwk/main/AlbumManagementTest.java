@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -38,6 +39,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /** A teacher's own albums (job 11) and their management (job 12) against the backend stand-in. */
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 @RunWith(RobolectricTestRunner.class)
 public class AlbumManagementTest {
 
@@ -86,7 +90,7 @@ public class AlbumManagementTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ExternalDataManager.ExternalDataPath();
         File picture = new File(ExternalDataManager.getPath(), "picked.png");
-        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
+        Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
         String title = "新专辑" + System.nanoTime();
         AlbumListSetActivity albums = openFromMine(AlbumListSetActivity.class, R.id.item_albunsetup);
 
@@ -110,6 +114,9 @@ public class AlbumManagementTest {
         Intent editAlbum = shadowOf(albums).getNextStartedActivity();
         AlbumDto album = (AlbumDto) editAlbum.getSerializableExtra("AlbumDto");
         assertTrue(album.getCoverImgUrl().endsWith(".jpg"));
+        // The cover goes up as the thumbnail, half the picked picture's size.
+        byte[] cover = new OkHttpClient().newCall(new Request.Builder().url(album.getCoverImgUrl()).build()).execute().body().bytes();
+        assertEquals(500, BitmapFactory.decodeByteArray(cover, 0, cover.length).getWidth());
         String guid = TestUtil.post("IFileServer", "UploadFile", "fileData", "{\"Ext\":\"mp3\",\"BlockNum\":1,\"Data\":[1]}");
         TestUtil.post("IAuthorServer", "UploadSound", "inMode", "{\"AlbumId\":" + album.getId() + ",\"FileGuid\":\"" + guid
                 + "\",\"Title\":\"第一课\",\"Price\":0}");
@@ -127,6 +134,9 @@ public class AlbumManagementTest {
         Intent editSound = shadowOf(edit).getNextStartedActivity();
         SoundSetActivity soundSet = Robolectric.buildActivity(SoundSetActivity.class, editSound).setup().get();
         ((EditText) soundSet.findViewById(R.id.sound_name)).setText("第一课 开场");
+        ((EditText) soundSet.findViewById(R.id.sound_price)).setText(".");
+        soundSet.findViewById(R.id.btn_sure).performClick();
+        assertEquals("价格格式不正确", ShadowToast.getTextOfLatestToast());
         ((EditText) soundSet.findViewById(R.id.sound_price)).setText("1.5");
         soundSet.findViewById(R.id.btn_sure).performClick();
         TestUtil.waitFor("the sound saved", soundSet::isFinishing);

@@ -1,6 +1,7 @@
 package com.fy.xqwk.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,7 +56,9 @@ public class HomeListsTest {
         TestUtil.post("IAuthorServer", "EditAlbum", "inMode", "{\"Title\":\"" + title + "\",\"Price\":0}");
         SwipeRefreshLayout refresh = main.findViewById(R.id.sf_homepage);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+        long start = System.currentTimeMillis();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue("the refresh blocks the main thread", System.currentTimeMillis() - start < 1500);
         TestUtil.waitFor("the new album after a refresh", () -> hot.getAdapter().getItemCount() == shown + 1);
         List<AlbumDto> albums = ReflectionHelpers.getField(fm.findFragmentById(R.id.recommedfragment), "albumList");
         AlbumDto added = albums.stream().filter(a -> title.equals(a.getTitle())).findFirst().get();

@@ -1,6 +1,7 @@
 package com.fy.xqwk.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,15 @@ public class LinksTest {
         assertEquals(url, next.getStringExtra("url"));
         HtmlActivity html = Robolectric.buildActivity(HtmlActivity.class, next).setup().get();
         assertEquals(url, shadowOf((WebView) html.findViewById(R.id.html_webview)).getLastLoadedUrl());
+    }
+
+    /** A link that matches no rule, as the index link, closes without starting itself again. */
+    @Test
+    public void linkWithoutRuleCloses() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xqwk://mm.scheme.example/index"));
+        SchemeActivity scheme = Robolectric.buildActivity(SchemeActivity.class, link).setup().get();
+        assertNull(shadowOf(scheme).getNextStartedActivity());
+        assertTrue(scheme.isFinishing());
     }
 
     /** Code -1 (a login the server no longer knows) opens the login screen, which logs in and goes back to MainActivity. */

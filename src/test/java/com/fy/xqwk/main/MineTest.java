@@ -2,6 +2,7 @@ package com.fy.xqwk.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,10 @@ public class MineTest {
         assertEquals("关注 1", text(main, R.id.btn_refence));
         assertTrue(text(main, R.id.btn_fan).startsWith("粉丝 "));
         RecyclerView icons = main.findViewById(R.id.iconlist);
-        TestUtil.waitFor("icons", () -> icons.getAdapter().getItemCount() == 2);
+        TestUtil.waitFor("icons", () -> icons.getAdapter().getItemCount() == 3);
+        // A link with neither the app's scheme nor http opens nothing.
+        icons.getChildAt(2).findViewById(R.id.item).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         main.findViewById(R.id.menu_img).performClick();
         assertEquals(RecordingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

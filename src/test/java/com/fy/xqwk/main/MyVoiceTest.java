@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,6 +112,8 @@ public class MyVoiceTest {
         recording.findViewById(R.id.btn_stop).performClick();
         File file = new File(ExternalDataManager.getPath(BaseAppCompatActivity.user.getUserId())).listFiles()[0];
         String date = file.getName().replace(".mp3", "");
+        // A subfolder beside the recordings is not listed.
+        new File(file.getParentFile(), "sub").mkdirs();
 
         MyVoiceActivity voice = Robolectric.buildActivity(MyVoiceActivity.class).setup().get();
         RecyclerView list = tab(voice, MyUnuploadVoice_Fragment.class);
@@ -145,5 +148,11 @@ public class MyVoiceTest {
 
         row(list, R.id.tv_name, "第一课 问候").performClick();
         assertEquals(3, play(shadowOf(voice).getNextStartedActivity()).getPlayerState());
+
+        // Its view made again, as when it comes back from the back stack, the pager still has the two tabs.
+        Fragment page = voice.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+        voice.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        voice.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(2, ((ViewPager) page.getView().findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -69,6 +71,9 @@ public class PublishTest {
             MyVoiceTest.choose("上传");
             ShadowActivity.IntentForResult request = shadowOf(voice).getNextStartedActivityForResult();
             PublishActivity publish = Robolectric.buildActivity(PublishActivity.class, request.intent).setup().get();
+            publish.findViewById(R.id.publish).performClick();
+            assertEquals("请选择专辑", ShadowToast.getTextOfLatestToast());
+            assertTrue(publish.findViewById(R.id.publish).isEnabled());
             publish.findViewById(R.id.choosealbum).performClick();
             MyVoiceTest.choose("亲子阅读指南");
             assertEquals("亲子阅读指南", ((TextView) publish.findViewById(R.id.choosealbum)).getText().toString());

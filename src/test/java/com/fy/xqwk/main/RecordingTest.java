@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -56,6 +57,22 @@ public class RecordingTest {
         assertTrue(cursor.moveToNext());
         assertTrue(Long.parseLong(cursor.getString(0)) >= 1500);
         cursor.close();
+    }
+
+    /** Leaving the screen while recording stops the recorder. */
+    @Test
+    public void leavingWhileRecordingStopsTheRecorder() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user", "{\"UserId\":8,\"Verify\":\"t\"}");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "is_login", true);
+        ActivityController<RecordingActivity> controller = Robolectric.buildActivity(RecordingActivity.class).setup();
+        controller.get().findViewById(R.id.btn_start).performClick();
+        Thread.sleep(300);
+        controller.pause().stop().destroy();
+        File file = new File(ExternalDataManager.getPath(8)).listFiles()[0];
+        long size = file.length();
+        Thread.sleep(300);
+        assertEquals(size, file.length());
     }
 
     @Test

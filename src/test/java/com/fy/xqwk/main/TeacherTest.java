@@ -73,15 +73,16 @@ public class TeacherTest {
         assertEquals(3, album.getIntExtra("AlbumId", 0));
     }
 
-    /** A teacher followed on the teacher page is listed, opens, and unfollowing drops the row. */
+    /** Teachers followed on their pages, even before the profile has come, are listed, open, and unfollowing drops each row. */
     @Test
-    public void followedTeacherIsListedOpensAndUnfollows() {
+    public void followedTeachersAreListedOpenAndUnfollow() {
         TestUtil.login(TestUtil.newPhone(), "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PersonActivity person = teacherPage(main, 2).get();
-        TestUtil.waitFor("profile", () -> !text(person.getWindow().getDecorView(), R.id.album_num).isEmpty());
-        person.findViewById(R.id.follow).performClick();
-        TestUtil.waitFor("followed", () -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        for (int row : new int[]{2, 1}) {
+            ShadowToast.reset();
+            teacherPage(main, row).get().findViewById(R.id.follow).performClick();
+            TestUtil.waitFor("followed", () -> "成功".equals(ShadowToast.getTextOfLatestToast()));
+        }
 
         main.findViewById(R.id.myself).performClick();
         ShadowLooper.idleMainLooper();
@@ -89,17 +90,17 @@ public class TeacherTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         CollectedAuthorActivity followed = Robolectric.buildActivity(CollectedAuthorActivity.class, next).setup().get();
         RecyclerView list = followed.findViewById(R.id.recyclerview);
-        TestUtil.waitFor("followed teachers", () -> list.getChildCount() == 1);
-        assertEquals("王老师", text(list.getChildAt(0), R.id.starteacher));
-        list.getChildAt(0).performClick();
+        TestUtil.waitFor("followed teachers", () -> list.getChildCount() == 2);
+        assertEquals("李老师", text(list.getChildAt(0), R.id.starteacher));
+        assertEquals("王老师", text(list.getChildAt(1), R.id.starteacher));
+        list.getChildAt(1).performClick();
         Intent page = shadowOf(followed).getNextStartedActivity();
         assertEquals(PersonActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(3, ((UserDto) page.getSerializableExtra("UserDto")).getUserId());
 
-        ShadowToast.reset();
+        // Both rows are tapped before the first answer comes.
         list.getChildAt(0).findViewById(R.id.cancelfollow).performClick();
-        TestUtil.waitFor("unfollowed", () -> "成功".equals(ShadowToast.getTextOfLatestToast()));
-        ShadowLooper.idleMainLooper();
-        assertEquals(0, list.getChildCount());
+        list.getChildAt(1).findViewById(R.id.cancelfollow).performClick();
+        TestUtil.waitFor("both unfollowed", () -> list.getAdapter().getItemCount() == 0);
     }
 }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -122,6 +123,18 @@ public class PlayerTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, service.getPlayerState());
         assertTrue(activity.isFinishing());
+    }
+
+    /** Back on the list after the app went to the background, the song plays on from where it was. */
+    @Test
+    public void comingBackKeepsTheSongPlaying() {
+        Intent intent = new Intent(app, ListMainActivity.class)
+                .putExtra("PARAM_LISTMAIN_SONGLIST", songs()).putExtra("onClick", 0);
+        ActivityController<ListMainActivity> controller = Robolectric.buildActivity(ListMainActivity.class, intent).setup();
+        idle(3200);
+        controller.pause().stop().restart().start().resume();
+        idle(1200);
+        assertEquals("00:03", text(controller.get(), R.id.tv_player_currentPosition));
     }
 
     @Test

@@ -24,6 +24,10 @@ public class AlbumEditDto extends Message {
     @Expose
     private FileUploadDto CoverImg;
 
+    public int getId() {
+        return Id;
+    }
+
     public void setId(int id) {
         Id = id;
     }

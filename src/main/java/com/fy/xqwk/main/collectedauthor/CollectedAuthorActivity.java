@@ -78,7 +78,6 @@ public class CollectedAuthorActivity extends BaseAppCompatActivity implements Co
                 helper.setOnClickListener(R.id.cancelfollow, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        position = helper.getAdapterPosition();
                         mPresenter.collectcancel(verf, userid, item.getUserId(), false);
                     }
                 });
@@ -110,17 +109,20 @@ public class CollectedAuthorActivity extends BaseAppCompatActivity implements Co
         }
     }
 
-    private int position;
-
     @Override
     public void showToast(String text) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void removeDto() {
+    public void removeDto(int authorId) {
         try {
-            dtolist.remove(position);
+            for (int i = 0; i < dtolist.size(); i++) {
+                if (dtolist.get(i).getUserId() == authorId) {
+                    dtolist.remove(i);
+                    break;
+                }
+            }
             adapter.replaceAll(dtolist);
         } catch (Exception e) {
             L.e(TAG, e.toString());

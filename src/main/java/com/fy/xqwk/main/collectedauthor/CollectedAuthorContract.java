@@ -22,7 +22,7 @@ public interface CollectedAuthorContract {
         /**
          * 移除用户
          */
-        void removeDto();
+        void removeDto(int authorId);
 
     }
 

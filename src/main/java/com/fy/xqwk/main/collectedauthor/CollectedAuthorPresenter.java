@@ -51,6 +51,7 @@ public class CollectedAuthorPresenter extends BasePresenter implements Collected
                         @Override
                         public void onError(Call call, Exception e) {
                             Logger.e(e,"something wrong");
+                            v.showError(null, "网络错误");
                         }
 
                         @Override
@@ -100,7 +101,7 @@ public class CollectedAuthorPresenter extends BasePresenter implements Collected
                         @Override
                         public void onError(Call call, Exception e) {
                             Logger.e(e,"something happend");
-
+                            v.showError(null, "网络错误");
                         }
 
                         @Override
@@ -109,7 +110,7 @@ public class CollectedAuthorPresenter extends BasePresenter implements Collected
                                 Result_Boolean result = GSONUtils.fromJson(response, Result_Boolean.class);
                                 if (result.State == 1) {
                                     v.showToast("成功");
-                                    v.removeDto();
+                                    v.removeDto(authorId);
                                 } else {
                                     v.showToast("失败");
                                     v.showError(result.CustomCode, result.CustomMessage);

@@ -32,6 +32,9 @@ public class HorizontalItem extends RelativeLayout {
 
     public HorizontalItem(Context context) {
         super(context);
+        View view = View.inflate(context, R.layout.custom_horizontalitem, this);
+        tv_text = ((TextView) view.findViewById(R.id.tv_text));
+        iv_image = ((ImageView) view.findViewById(R.id.iv_image));
     }
 
     public HorizontalItem(Context context, AttributeSet attrs) {

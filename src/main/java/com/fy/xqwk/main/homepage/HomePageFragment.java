@@ -136,8 +136,8 @@ public class HomePageFragment extends BaseFragment {
         sfHome.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The Handler runs on the thread that calls onRefresh. The 2000 ms delay plus the
-                // 2000 ms sleep below keeps the spinner visible for about 4 s.
+                // The Handler runs on the thread that calls onRefresh. The 2000 ms delay keeps the
+                // spinner visible for about 2 s.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -154,7 +154,6 @@ public class HomePageFragment extends BaseFragment {
                                 recommedPresent.hotAlbumList();
                                 starPresenter.hotAuthorList();
                                 labelPresenter.getTypelist();
-                                Thread.sleep(2000);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

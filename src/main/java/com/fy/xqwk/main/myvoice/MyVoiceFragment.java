@@ -72,6 +72,7 @@ public class MyVoiceFragment extends BaseFragment implements MyVoiceContract.Vie
     }
 
     public void initFragment() throws Exception {
+        fragments.clear();
         fragment_uploaded = MyUploadVoice_Fragment.newInstance();
         fragment_unupload = MyUnuploadVoice_Fragment.newInstance();
         // Add order sets the page order and must match tabtitles.

@@ -103,6 +103,10 @@ public class PublishActivity extends BaseAppCompatActivity implements PublishCon
             @Override
             public void onClick(View v) {
                 try {
+                    if (dtos == null) {
+                        T.showShort(PublishActivity.this, "请选择专辑");
+                        return;
+                    }
                     T.showShort(PublishActivity.this,"上传中，请稍候...");
                     publish.setEnabled(false);
                     getFileBlockData();
@@ -193,6 +197,8 @@ public class PublishActivity extends BaseAppCompatActivity implements PublishCon
                 dto.setPrice(new BigDecimal(0));
             }
             mPresenter.publish(verf,userid,dto);
+        }catch (NumberFormatException e){
+            showToast("价格格式不正确");
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -243,7 +249,7 @@ public class PublishActivity extends BaseAppCompatActivity implements PublishCon
     public void getFileBlockData(){
         File file=new File(allname);
         size=file.length();
-        blockNum= (int) (size/(200*1024))+1;
+        blockNum= (int) ((size+200*1024-1)/(200*1024));
 
         try {
 
@@ -277,7 +283,7 @@ public class PublishActivity extends BaseAppCompatActivity implements PublishCon
                     dto.setBlockIndex(j);
                     blockData.add(dto);
                 }
-                int temp= (int) (size%(200*1024));
+                int temp= (int) (size-(blockNum-1)*200*1024);
                 int[] buffer3=new int[temp];
                 for(int q=0;q<temp;q++){
                     buffer3[q]=data[(blockNum-1)*200*1024+q];
@@ -288,6 +294,7 @@ public class PublishActivity extends BaseAppCompatActivity implements PublishCon
                 blockData.add(dto);
 
             }
+            fis.close();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -232,6 +232,7 @@ public class PublishPresenter extends BasePresenter implements PublishContract.P
                         public void onError(Call call,Exception e) {
 
                             L.e(TAG,e.toString());
+                            view.showError(null, "上传失败");
                         }
 
                         @Override
@@ -241,6 +242,8 @@ public class PublishPresenter extends BasePresenter implements PublishContract.P
                             Log.d("publishactivity", "" + result.State);
                             if (result.State == 1) {
                                 view.count();//上传片段计数器
+                            } else {
+                                view.showError(result.CustomCode, result.CustomMessage);
                             }
 
                         }catch (Exception e){

@@ -84,6 +84,12 @@ public class RecordingFragment extends BaseFragment implements RecordingContract
         ButterKnife.unbind(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mp3Recorder.stop();
+    }
+
     /**
      * Creates a new instance of {@link RecordingFragment}.
      */
@@ -105,6 +111,7 @@ public class RecordingFragment extends BaseFragment implements RecordingContract
                         recordState();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        T.showShort(getActivity(), "录音失败");
                     }
                 } else {
                     T.showShort(getActivity(), "缺少录音权限");

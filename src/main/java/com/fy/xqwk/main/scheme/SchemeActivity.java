@@ -52,7 +52,9 @@ public class SchemeActivity extends BaseAppCompatActivity {
                 }
             }
 
-            startActivity(intent);
+            if (intent != getIntent()) {
+                startActivity(intent);
+            }
 
         }catch(Exception e){
             Logger.e(e,TAG);

@@ -132,7 +132,7 @@ public class UserEditActivity extends BaseAppCompatActivity implements UserEditC
     private byte[] savePhoto(String tempPath)throws Exception{
         String tempPath2= ExternalDataManager.getPath()+"temp.JPEG";
         BitmapUtils.getPicThumbnail(tempPath, tempPath2);
-        Bitmap bitmap = BitmapUtils.getLoacalBitmap(tempPath);
+        Bitmap bitmap = BitmapUtils.getLoacalBitmap(tempPath2);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 10, baos);
         return baos.toByteArray();

@@ -74,6 +74,8 @@ public class ValidationUtils {
                 ((EditText) cur).setError(null);
             } else if (cur instanceof Button) {
                 ((Button) cur).setError(null);
+            } else if (cur instanceof ViewGroup) {
+                resetErrorControls((ViewGroup) cur);
             }
         }
     }

@@ -175,7 +175,7 @@ public class WelcomActivity extends BaseAppCompatActivity {
                     InputStream is = entity.getContent();
                     FileOutputStream fileOutputStream = null;
                     if (is != null) {
-                        File file = new File(Environment.getExternalStorageDirectory(), apkName);
+                        File file = new File(Environment.getExternalStorageDirectory(), new File(apkName).getName());
                         Log.i(TAG, "Environment.getExternalStorageDirectory()" + Environment.getExternalStorageDirectory());
                         fileOutputStream = new FileOutputStream(file);
                         byte[] buf = new byte[1024];
@@ -203,8 +203,10 @@ public class WelcomActivity extends BaseAppCompatActivity {
                     down();
                 } catch (ClientProtocolException e) {
                     Log.i(TAG, "ClientProtocolException" + e.toString());
+                    downFailed();
                 } catch (IOException e) {
                     Log.i(TAG, "IOException" + e.toString());
+                    downFailed();
                 }
             }
         }.start();
@@ -222,8 +224,18 @@ public class WelcomActivity extends BaseAppCompatActivity {
         });
     }
 
+    void downFailed() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                pressdialog.cancel();
+                initJump();
+            }
+        });
+    }
+
     void update() {
-        File apk = new File(Environment.getExternalStorageDirectory(), apkName);
+        File apk = new File(Environment.getExternalStorageDirectory(), new File(apkName).getName());
         if (!hasSameSignature(apk)) {
             Log.i(TAG, "apk signature does not match installed package");
             apk.delete();
@@ -289,6 +301,7 @@ public class WelcomActivity extends BaseAppCompatActivity {
                     }
                     event = xml.next();
                 }
+                inputstream.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -163,13 +163,14 @@ public class ListMainActivity extends BaseActivity {
         
         // After a 1 s delay this simulates a tap on the passed row, so webItemClickListener starts
         // that song. getView(position, null, null) builds a fresh row whose tag the click handler
-        // reads.
+        // reads. It runs once: a later onStart leaves the playing song alone.
         if(position!=-1){
           new Handler().postDelayed(new Runnable() {
               @Override
               public void run() {
                   //performItemClick 调用item的点击事件
               	  lv_list_web.performItemClick(lv_list_web.getAdapter().getView(position,null,null),position,lv_list_web.getItemIdAtPosition(position));
+              	  position = -1;
               	//lv_list_web.getItemIdAtPosition(position)：返回选中位置的Id值
               }
           }, 1000);
@@ -508,6 +509,7 @@ public class ListMainActivity extends BaseActivity {
 				tv_player_title.setText(intent.getStringExtra("title"));
 
 				albumPic = intent.getStringExtra("albumPic");
+				ibtn_player_albumart.setImageBitmap(null);
 				// An empty path, or a file that fails to decode, falls back to the default
 				// artwork.
 				if (TextUtils.isEmpty(albumPic)) {
@@ -553,8 +555,8 @@ public class ListMainActivity extends BaseActivity {
 				tv_player_currentPosition.setText(Common
 						.formatSecondTime(currentPosition));
 				tv_player_duration.setText(Common.formatSecondTime(duration));
-				pb_player_progress.setProgress(currentPosition);
 				pb_player_progress.setMax(duration);
+				pb_player_progress.setProgress(currentPosition);
 			}
 			
 			// This is a separate if rather than part of the chain above; flag 1 matches none of
@@ -565,6 +567,7 @@ public class ListMainActivity extends BaseActivity {
 				duration = intent.getIntExtra("duration", 0);
 				tv_player_title.setText(intent.getStringExtra("title"));
 				albumPic = intent.getStringExtra("albumPic");
+				ibtn_player_albumart.setImageBitmap(null);
 				if (TextUtils.isEmpty(albumPic)) {
 					ibtn_player_albumart.setBackgroundResource(R.drawable.clazz);
 				} else {

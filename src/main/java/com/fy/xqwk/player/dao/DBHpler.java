@@ -29,14 +29,15 @@ public class DBHpler extends SQLiteOpenHelper{
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Drops every table made in onCreate, so all stored rows are discarded on any version
-		// change.
+		// Drops every table made in onCreate and makes them again, so all stored rows are discarded
+		// on any version change.
 		db.execSQL("DROP TABLE IF EXISTS album");
 		db.execSQL("DROP TABLE IF EXISTS artist");
 		db.execSQL("DROP TABLE IF EXISTS playerList");
 		db.execSQL("DROP TABLE IF EXISTS song");
 		db.execSQL("DROP TABLE IF EXISTS threadInfo");
 		db.execSQL("DROP TABLE IF EXISTS downLoadInfo");
+		onCreate(db);
 	}
 
 }

@@ -110,6 +110,7 @@ public class XmlUtil {
                 // the switch.
                 type = pullParser.next();
             }
+            fis.close();
 
 
         } catch (XmlPullParserException e) {

@@ -48,6 +48,7 @@ public class AlbumListPresenter extends BasePresenter implements AlbumListContra
                         @Override
                         public void onError(Call call, Exception e) {
                             Logger.e(e,"something happend");
+                            view.showError(null, "网络错误");
                         }
 
                         @Override

@@ -39,7 +39,6 @@ public class AlbumListSetActivity extends BaseAppCompatActivity implements Album
     private int authorid;
     private String verf;
     private List<AlbumDto> albumList;
-    private int position;
 
 
     @Override
@@ -120,9 +119,8 @@ public class AlbumListSetActivity extends BaseAppCompatActivity implements Album
                 helper.setOnClickListener(R.id.iv_delete, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                /*记录被删除项的位置，并调用presenter以状态-1提交该专辑进行删除，
-                后台返回成功后再删除对应项UI*/
-                        position = helper.getAdapterPosition();
+                /*调用presenter以状态-1提交该专辑进行删除，
+                后台返回成功后再按专辑id删除对应项UI*/
                         AlbumEditDto editDto = new AlbumEditDto();
                         editDto.setState(-1);
                         editDto.setTitle(item.getTitle());
@@ -143,8 +141,13 @@ public class AlbumListSetActivity extends BaseAppCompatActivity implements Album
     }
 
     @Override
-    public void removeAlbumDto() {
-        albumList.remove(position);
+    public void removeAlbumDto(int albumId) {
+        for (int i = 0; i < albumList.size(); i++) {
+            if (albumList.get(i).getId() == albumId) {
+                albumList.remove(i);
+                break;
+            }
+        }
         adapter.replaceAll(albumList);
     }
 

@@ -13,7 +13,7 @@ public interface AlbumListSetContract {
 
         void showToast(String string);
 
-        void removeAlbumDto();
+        void removeAlbumDto(int albumId);
     }
 
     interface Presenter extends BaseInterfacePresenter{

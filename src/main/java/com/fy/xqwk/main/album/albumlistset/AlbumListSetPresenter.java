@@ -87,10 +87,10 @@ public class AlbumListSetPresenter extends BasePresenter implements AlbumListSet
     }
 
     @Override
-    public void deletealbum(String verf, int userid, AlbumEditDto inMode) {
+    public void deletealbum(String verf, int userid, final AlbumEditDto inMode) {
         try {
             OkHttpUtils.post()
-                    .url("http://api.host.example")
+                    .url("https://api.host.example")
                     .addParams("_Interface", "Weike.Api.IAuthorServer")  //接口名字
                     .addParams("_Method", "EditAlbum")  //方法名字
                     .addParams("verf", GSONUtils.toJson(verf))  //参数verf（->json）
@@ -114,7 +114,7 @@ public class AlbumListSetPresenter extends BasePresenter implements AlbumListSet
                                 Result_Boolean data = GSONUtils.fromJson(response, Result_Boolean.class);
                                 if (data.State==1){
                                     view.showToast("删除成功");
-                                    view.removeAlbumDto();
+                                    view.removeAlbumDto(inMode.getId());
                                 }else {
                                     view.showToast("删除失败");
                                     view.showError(data.CustomCode, data.CustomMessage);

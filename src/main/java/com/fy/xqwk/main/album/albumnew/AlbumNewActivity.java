@@ -90,6 +90,8 @@ public class AlbumNewActivity extends BaseAppCompatActivity implements AlbumNewC
                 try {
                     setAlbumData();
                     mPresenter.editAlbum(verf,userid,dto);
+                } catch (NumberFormatException e) {
+                    showToast("价格格式不正确");
                 } catch (Exception e) {
                     L.e(TAG, e.toString());
                 }
@@ -251,7 +253,7 @@ public class AlbumNewActivity extends BaseAppCompatActivity implements AlbumNewC
         desPath = ExternalDataManager.getPath() + "temp.JPEG";
 
         BitmapUtils.getPicThumbnail(sorPath, desPath);
-        Bitmap bitmap = BitmapUtils.getLoacalBitmap(sorPath);
+        Bitmap bitmap = BitmapUtils.getLoacalBitmap(desPath);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 10, baos);
         // 压缩为jpeg数据

@@ -46,6 +46,7 @@ public class AlbumNewPresenter extends BasePresenter implements AlbumNewContract
                         @Override
                         public void onError(Call call, Exception e) {
                             Logger.e(e, "something happend");
+                            view.showError(null, "网络错误");
                         }
                         @Override
                         public void onResponse(String response) {
@@ -60,6 +61,7 @@ public class AlbumNewPresenter extends BasePresenter implements AlbumNewContract
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                view.showError(null, "数据错误");
                             }
                         }
                     });

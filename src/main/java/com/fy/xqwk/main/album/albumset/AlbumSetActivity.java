@@ -109,6 +109,8 @@ public class AlbumSetActivity extends BaseAppCompatActivity implements AlbumSetC
                     setAlbumEditDtoData();
                     presenter.editAlbum(verf,userid,dto);
 
+                } catch (NumberFormatException e) {
+                    showToast("价格格式不正确");
                 } catch (Exception e) {
                     L.e(TAG,e.toString());
                 }

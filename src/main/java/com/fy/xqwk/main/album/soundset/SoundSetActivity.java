@@ -10,6 +10,8 @@ import com.fy.xqwk.R;
 import com.fy.xqwk.main.base.BaseAppCompatActivity;
 import com.fy.xqwk.main.bean.SoundDto;
 import com.fy.xqwk.main.bean.SoundUploadDto;
+import com.fy.xqwk.main.scheme.ExceptionHandle;
+import com.fy.xqwk.main.utils.T;
 
 import java.math.BigDecimal;
 
@@ -67,7 +69,7 @@ public class SoundSetActivity extends BaseAppCompatActivity implements SoundSetC
 
     @Override
     public void showError(String errorCode, String errorMessage) {
-
+        ExceptionHandle.handleError(this, errorCode, errorMessage);
     }
 
     public void  getInputData(){
@@ -99,8 +101,12 @@ public class SoundSetActivity extends BaseAppCompatActivity implements SoundSetC
         btnsure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getInputData();
-                modify();
+                try {
+                    getInputData();
+                    modify();
+                } catch (NumberFormatException e) {
+                    T.showShort(SoundSetActivity.this, "价格格式不正确");
+                }
             }
         });
     }

@@ -52,6 +52,7 @@ public class SoundSetPresenter extends BasePresenter implements SoundSetContract
                     @Override
                     public void onError(Call call, Exception e) {
                         Logger.e(e, "wrong");
+                        mview.showError(null, "网络错误");
                     }
                     @Override
                     public void onResponse(String response) {
@@ -61,6 +62,8 @@ public class SoundSetPresenter extends BasePresenter implements SoundSetContract
                         // ones that were sent, not read back from the response.
                         if(data1.State ==1){
                             mview.setResultData(inMode.getTitle(),inMode.getPrice(),position);
+                        } else {
+                            mview.showError(data1.CustomCode, data1.CustomMessage);
                         }
                     }
                 });

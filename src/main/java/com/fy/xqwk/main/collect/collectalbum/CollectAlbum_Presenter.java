@@ -54,6 +54,8 @@ public class CollectAlbum_Presenter extends BasePresenter implements CollectAlbu
                                     AlbumDto[] dto = datapackage.getBody();
                                     List<AlbumDto> list = new ArrayList<AlbumDto>(Arrays.asList(dto));
                                     view.showAlbumList(list);
+                                } else {
+                                    view.showError(datapackage.getCustomCode(), datapackage.getCustomMessage());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -54,9 +54,10 @@ public class RecommedPresent extends BasePresenter implements RecommedContract.P
                         @Override
                         public void onError(Call call, Exception e)
                         {
-                            // Network failures are only logged. The view is not told, so no error
-                            // appears and its list stays as it was.
+                            // Network failures are logged and shown by the view; its list stays as
+                            // it was.
                             Logger.e(e, "something happend");
+                            fragment.showError(null, "网络错误");
                         }
 
                         @Override
@@ -78,8 +79,9 @@ public class RecommedPresent extends BasePresenter implements RecommedContract.P
                                     fragment.showError(data.getCustomCode(),data.getCustomMessage());
                                 }
                             } catch (Exception ex) {
-                                // Parse failures and a null body end here and are only logged.
+                                // Parse failures and a null body end here, are logged and shown.
                                 L.e(TAG, ex.toString());
+                                fragment.showError(null, "数据错误");
                             }
                         }
                     });

@@ -18,6 +18,7 @@ import com.pacific.adapter.RecyclerAdapterHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class GoodFragment extends BaseFragment implements GoodContract.View {
     private GoodContract.Presenter mPresenter;
@@ -47,6 +48,7 @@ public class GoodFragment extends BaseFragment implements GoodContract.View {
                    // "00:00".
                    Date d=new Date(info.getTime());
                    SimpleDateFormat sdf=new SimpleDateFormat("mm:ss");
+                   sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
           helper.setText(R.id.seconds,sdf.format(d));
              helper.setText(R.id.price, String.valueOf(info.getPrice()));
             }

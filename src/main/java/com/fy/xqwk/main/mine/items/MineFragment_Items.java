@@ -180,7 +180,8 @@ public class MineFragment_Items extends BaseFragment implements MineContract_Ite
 
                             // Links with the app's own scheme go out as ACTION_VIEW so the
                             // activity registered for that scheme handles them. http links open in
-                            // HtmlActivity with the icon name as title.
+                            // HtmlActivity with the icon name as title. Links with any other scheme
+                            // do nothing.
                             if (Constants.SCHEME_CODE.equals(uri.getScheme())) {  //判断是否是自定义跳转协议
                                 intent.setAction(Intent.ACTION_VIEW);
                                 intent.setData(uri);
@@ -188,6 +189,8 @@ public class MineFragment_Items extends BaseFragment implements MineContract_Ite
                                 intent.setClass(getActivity(), HtmlActivity.class);
                                 intent.putExtra("title", item.getName());
                                 intent.putExtra("url", item.getLinkUrl());
+                            } else {
+                                return;
                             }
 
                             startActivity(intent);

@@ -63,9 +63,11 @@ public class MyUnuploadVoice_Presenter extends BasePresenter implements MyUnuplo
         ArrayList<VoiceInfo> voiceinfo = new ArrayList<>();
         for(int i =0;i<files.length;i++){
 
-            // Keeps the name up to the last dot, so "abc.mp3" becomes "abc". A name with no dot
-            // makes substring throw StringIndexOutOfBoundsException. Every file is included,
-            // whatever its extension.
+            // Keeps the name up to the last dot, so "abc.mp3" becomes "abc". Subfolders and names
+            // with no dot are skipped; every other file is included, whatever its extension.
+            if (files[i].isDirectory() || files[i].getName().lastIndexOf(".") < 0) {
+                continue;
+            }
             String title = files[i].getName().substring(0,files[i].getName().lastIndexOf("."));
             VoiceInfo voice = new VoiceInfo();
             voice.setDate(title);

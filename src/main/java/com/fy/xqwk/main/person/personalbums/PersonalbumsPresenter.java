@@ -51,6 +51,7 @@ public class PersonalbumsPresenter extends BasePresenter implements Personalbums
                         @Override
                         public void onError(Call call, Exception e) {
                             Logger.e(e, "something happend");
+                            view.showError(null, "网络错误");
                         }
 
                         @Override

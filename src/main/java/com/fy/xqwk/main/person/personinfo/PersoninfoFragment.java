@@ -108,7 +108,7 @@ public class PersoninfoFragment extends BaseFragment implements PersoninfoContra
                 if (!isLogin) {
                     T.showShort(getActivity(), "请先登录");
                 } else {
-                    mPresenter.collect(user.getVerify(), user.getUserId(), dto2.getUserId());
+                    mPresenter.collect(user.getVerify(), user.getUserId(), dto.getUserId());
                 }
             }
         });

@@ -55,6 +55,7 @@ public class PersoninfoPresenter extends BasePresenter implements PersoninfoCont
                         @Override
                         public void onError(Call call, Exception e) {
                             Logger.e(e, "something happend");
+                            view.showError(null, "网络错误");
                         }
 
                         @Override
@@ -71,6 +72,7 @@ public class PersoninfoPresenter extends BasePresenter implements PersoninfoCont
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                view.showError(null, "数据错误");
                             }
                         }
                     });
@@ -103,7 +105,7 @@ public class PersoninfoPresenter extends BasePresenter implements PersoninfoCont
 
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            view.showError(null, "网络错误");
                         }
 
                         @Override
