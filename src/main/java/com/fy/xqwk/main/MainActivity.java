@@ -16,6 +16,7 @@ import com.fy.xqwk.main.base.BaseAppCompatActivity;
 import com.fy.xqwk.main.base.BaseFragment;
 import com.fy.xqwk.main.buyed.BuyedFragment;
 import com.fy.xqwk.main.collect.CollectionFragment;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.homepage.HomePageFragment;
 import com.fy.xqwk.main.login.LoginActivity;
 import com.fy.xqwk.main.login.LoginFragment;
@@ -122,7 +123,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
 
             if (isLogin()) {
                 IntentUtils.startActivityWithArray(
-                        this, ListMainActivity.class, "PARAM_LISTMAIN_SONGLIST", new ArrayList<Song>());
+                        this, ListMainActivity.class, Constant.PARAM_LISTMAIN_SONGLIST, new ArrayList<Song>());
                 return;
             } else {
                 //当用户未登录的时候直接跳转登录界面

@@ -4,6 +4,7 @@ import com.fy.xqwk.main.base.BasePresenter;
 import com.fy.xqwk.main.base.Message;
 import com.fy.xqwk.main.bean.Result_Boolean;
 import com.fy.xqwk.main.bean.UserDto;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.utils.GSONUtils;
 import com.fy.xqwk.main.utils.L;
 import com.google.gson.reflect.TypeToken;
@@ -60,7 +61,7 @@ public class CollectedAuthorPresenter extends BasePresenter implements Collected
                                 TypeToken<Message<UserDto[]>> token = new TypeToken<Message<UserDto[]>>() {
                                 };
                                 Message<UserDto[]> msg = GSONUtils.fromJson(response, token);
-                                if (msg.getState() == 1) {
+                                if (msg.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
                                     UserDto[] dtos = msg.getBody();
                                     List<UserDto> list = new ArrayList<UserDto>(Arrays.asList(dtos));
                                     v.showUserDto(list);

@@ -3,6 +3,7 @@ package com.fy.xqwk.main.login;
 import com.fy.xqwk.main.base.BasePresenter;
 import com.fy.xqwk.main.base.Message;
 import com.fy.xqwk.main.bean.MsgUserInfo;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.utils.GSONUtils;
 import com.fy.xqwk.main.utils.L;
 import com.google.gson.reflect.TypeToken;
@@ -59,7 +60,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
                                 TypeToken<Message<Boolean>> token = new TypeToken<Message<Boolean>>() {
                                 };
                                 Message<Boolean> msg = GSONUtils.fromJson(response, token);
-                                if (msg.getState() != 1) {
+                                if (msg.getState() != Constant.OKHTTP_RESULT_SUCCESS) {
                                     view.showError(msg.getCustomCode(), msg.getCustomMessage());
                                 } else if (msg.getBody()) {
                                     view.showLoginDialog();
@@ -115,7 +116,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract.Prese
                                 TypeToken<Message<MsgUserInfo>> token = new TypeToken<Message<MsgUserInfo>>() {
                                 };
                                 Message<MsgUserInfo> msg = GSONUtils.fromJson(response, token);
-                                if (msg.getState() == 1) {
+                                if (msg.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
                                     view.afterCommit(msg);
                                 } else {
                                     view.showError(msg.getCustomCode(), msg.getCustomMessage());

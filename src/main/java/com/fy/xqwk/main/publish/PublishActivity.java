@@ -21,6 +21,7 @@ import com.fy.xqwk.main.bean.FileBlockUploadDto;
 import com.fy.xqwk.main.bean.FileUploadDto;
 import com.fy.xqwk.main.bean.SoundUploadDto;
 import com.fy.xqwk.main.components.PhotoPopupWindows;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.scheme.ExceptionHandle;
 import com.fy.xqwk.main.utils.FileUtils;
 import com.fy.xqwk.main.utils.L;
@@ -205,7 +206,7 @@ public class PublishActivity extends BaseAppCompatActivity implements PublishCon
 
     }
     public void publishFileUpload()throws Exception{
-        filedto.setExt("mp3");
+        filedto.setExt(Constant.VOICE_TYPE_MP3);
         filedto.setBlockNum(blockNum);
         mPresenter.uploadFile(filedto);
     }
@@ -243,20 +244,20 @@ public class PublishActivity extends BaseAppCompatActivity implements PublishCon
           intent.putExtra("Voice", voice);
           intent.putExtra("VoiceName", dto.getTitle());
           intent.putExtra("VoiceLength", dto.getLength());
-          setResult(5, intent);
+          setResult(Constant.RESULTCODE_FROM_PUBLISH, intent);
           finish();
          }
     public void getFileBlockData(){
         File file=new File(allname);
         size=file.length();
-        blockNum= (int) ((size+200*1024-1)/(200*1024));
+        blockNum= (int) ((size+Constant.BLOCK_SIZE-1)/Constant.BLOCK_SIZE);
 
         try {
 
-            byte[] b = new byte[200*1024];
+            byte[] b = new byte[Constant.BLOCK_SIZE];
 
             FileInputStream fis = new FileInputStream(file);
-            ByteArrayOutputStream out=new ByteArrayOutputStream(200*1024);
+            ByteArrayOutputStream out=new ByteArrayOutputStream(Constant.BLOCK_SIZE);
             int [] data = null;
             int [] buffer= null;
             int length = 0;
@@ -267,26 +268,26 @@ public class PublishActivity extends BaseAppCompatActivity implements PublishCon
                 filedto.setData(FileUtils.getCByte(out.toByteArray()));
            }else{
                 data= FileUtils.getCByte(FileUtils.getByte(allname));
-                buffer =new int[200*1024];
-                for(int i=0;i<200*1024;i++){
+                buffer =new int[Constant.BLOCK_SIZE];
+                for(int i=0;i<Constant.BLOCK_SIZE;i++){
                     buffer[i]=data[i];
                 }
                 filedto.setData(buffer);
                 int[] buffer2=null;
                 for(int j=2;j<blockNum;j++){
-                     buffer2 =new int[200*1024];
-                    for(int k=0;k<200*1024;k++){
-                            buffer2[k]=data[(j-1)*200*1024+k];
+                     buffer2 =new int[Constant.BLOCK_SIZE];
+                    for(int k=0;k<Constant.BLOCK_SIZE;k++){
+                            buffer2[k]=data[(j-1)*Constant.BLOCK_SIZE+k];
                     }
                     FileBlockUploadDto dto=new FileBlockUploadDto();
                     dto.setData(buffer2);
                     dto.setBlockIndex(j);
                     blockData.add(dto);
                 }
-                int temp= (int) (size-(blockNum-1)*200*1024);
+                int temp= (int) (size-(blockNum-1)*Constant.BLOCK_SIZE);
                 int[] buffer3=new int[temp];
                 for(int q=0;q<temp;q++){
-                    buffer3[q]=data[(blockNum-1)*200*1024+q];
+                    buffer3[q]=data[(blockNum-1)*Constant.BLOCK_SIZE+q];
                 }
                 FileBlockUploadDto dto=new FileBlockUploadDto();
                 dto.setData(buffer3);

@@ -10,6 +10,7 @@ import com.fy.xqwk.main.bean.FileBlockUploadDto;
 import com.fy.xqwk.main.bean.FileUploadDto;
 import com.fy.xqwk.main.bean.Result_Boolean;
 import com.fy.xqwk.main.bean.SoundUploadDto;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.utils.GSONUtils;
 import com.fy.xqwk.main.utils.L;
 import com.google.gson.reflect.TypeToken;
@@ -104,7 +105,7 @@ public class PublishPresenter extends BasePresenter implements PublishContract.P
                try {
                    TypeToken<Message<String>> typeToken = new TypeToken<Message<String>>(){};
                    Message<String>vo=GSONUtils.fromJson(response,typeToken);
-                   if(vo.getState()==1){
+                   if(vo.getState()==Constant.OKHTTP_RESULT_SUCCESS){
                        String guid=vo.getBody();
                        view.setguid(guid);
                    }else{
@@ -147,7 +148,7 @@ public class PublishPresenter extends BasePresenter implements PublishContract.P
            TypeToken<Message<AlbumDto[]>> token = new TypeToken<Message<AlbumDto[]>>() {
            };
            Message<AlbumDto[]> datapackage = GSONUtils.fromJson(response, token);
-           if (datapackage.getState() == 1) {
+           if (datapackage.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
                AlbumDto[] dtos = datapackage.getBody();
                List<AlbumDto> dtolist = new ArrayList<AlbumDto>(Arrays.asList(dtos));
                view.showAlbumList(dtolist);

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.czt.mp3recorder.MP3Recorder;
 import com.fy.xqwk.R;
 import com.fy.xqwk.main.base.BaseFragment;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.database.Dao;
 import com.fy.xqwk.main.utils.FileUtils;
 import com.fy.xqwk.main.utils.SoundMeter;
@@ -103,7 +104,7 @@ public class RecordingFragment extends BaseFragment implements RecordingContract
             public void onClick(View v) {
                 if (checkPermission()) {
                     try {
-                        fileName = FileUtils.getTalkFilePath(String.valueOf(user.getUserId()),"mp3");
+                        fileName = FileUtils.getTalkFilePath(String.valueOf(user.getUserId()),Constant.VOICE_TYPE_MP3);
                         File recordfile = new File(fileName);
                         mp3Recorder.setRecordFile(recordfile);
                         mp3Recorder.start();

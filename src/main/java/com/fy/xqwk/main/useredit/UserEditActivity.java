@@ -23,6 +23,7 @@ import com.fy.xqwk.main.bean.FileUploadDto;
 import com.fy.xqwk.main.bean.UserDto2;
 import com.fy.xqwk.main.bean.UserEditDto;
 import com.fy.xqwk.main.components.update.PhotoPopupWindows;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.scheme.ExceptionHandle;
 import com.fy.xqwk.main.utils.BitmapUtils;
 import com.fy.xqwk.main.utils.ExternalDataManager;
@@ -165,18 +166,18 @@ public class UserEditActivity extends BaseAppCompatActivity implements UserEditC
         bundle.putString("memo", userEditDto.getMemo());
         bundle.putString("headimg",imageUrl);
         intent.putExtra("useredit",bundle);
-        setResult(3,intent);
+        setResult(Constant.RESULTCODE_FROM_USER_EDIT,intent);
         finish();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (requestCode == 2 && resultCode == RESULT_OK && null != data) {
+        if (requestCode == Constant.REQUESTCODE_UPLOADAVATAR_LOCATION && resultCode == RESULT_OK && null != data) {
             imageUrl = FileUtils.getSystemPhotoPath(data.getData(), this).trim();
             ImageLoader.getInstance().displayImage(data.getData().toString(), headerimg);
         }
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        if (requestCode == Constant.REQUESTCODE_UPLOADAVATAR_CAMERA && resultCode == RESULT_OK) {
             imageUrl = ExternalDataManager.getPath() + "temp.jpg";
             Bitmap bitmap = BitmapFactory.decodeFile(imageUrl);
             headerimg.setImageBitmap(bitmap);
@@ -197,9 +198,8 @@ public class UserEditActivity extends BaseAppCompatActivity implements UserEditC
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(new File(Environment
-                                .getExternalStorageDirectory(), "/XQWK/"
-                                + "temp.jpg")));
-                startActivityForResult(intent, 1);
+                                .getExternalStorageDirectory(), Constant.PHOTO_PATH_TEMP_STRING)));
+                startActivityForResult(intent, Constant.REQUESTCODE_UPLOADAVATAR_CAMERA);
             }
         });
         menuWindows.setChooseOnclick(new View.OnClickListener() {
@@ -208,7 +208,7 @@ public class UserEditActivity extends BaseAppCompatActivity implements UserEditC
                 Intent intent = new Intent(Intent.ACTION_PICK, null);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         "image/*");
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, Constant.REQUESTCODE_UPLOADAVATAR_LOCATION);
             }
         });
     }

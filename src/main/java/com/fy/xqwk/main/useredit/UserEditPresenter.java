@@ -5,6 +5,7 @@ import com.fy.xqwk.main.base.Message;
 import com.fy.xqwk.main.bean.Result_Boolean;
 import com.fy.xqwk.main.bean.UserDto2;
 import com.fy.xqwk.main.bean.UserEditDto;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.utils.GSONUtils;
 import com.fy.xqwk.main.utils.L;
 import com.google.gson.reflect.TypeToken;
@@ -100,7 +101,7 @@ public class UserEditPresenter extends BasePresenter implements UserEditContract
                                 TypeToken<Message<UserDto2>> t = new TypeToken<Message<UserDto2>>() {
                                 };
                                 Message<UserDto2> dto = GSONUtils.fromJson(response, t);
-                                if (dto.getState() == 1) {
+                                if (dto.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
                                     view.setUserInfo(dto.getBody());
                                 } else {
                                     view.showError(dto.getCustomCode(), dto.getCustomMessage());

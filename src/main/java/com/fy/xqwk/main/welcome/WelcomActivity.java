@@ -275,7 +275,7 @@ public class WelcomActivity extends BaseAppCompatActivity {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                URL url = new URL("http://update.example/down/Update_xqwk.xml" + "?dt=" + System.currentTimeMillis());
+                URL url = new URL(UPDATE_SERVER + UPDATE_VERXML + "?dt=" + System.currentTimeMillis());
                 URLConnection connection = url.openConnection();
                 connection.connect();
                 InputStream inputstream = connection.getInputStream();

@@ -27,6 +27,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.fy.xqwk.R;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.utils.GSONUtils;
 import com.fy.xqwk.main.utils.SPUtils;
 import com.fy.xqwk.player.adapter.ListItemAdapter;
@@ -108,7 +109,7 @@ public class ListMainActivity extends BaseActivity {
         
         // The caller's song list and the clicked row's index; the index is -1 when no row was
         // passed.
-        listObj= (ArrayList<Song>) getIntent().getSerializableExtra("PARAM_LISTMAIN_SONGLIST");
+        listObj= (ArrayList<Song>) getIntent().getSerializableExtra(Constant.PARAM_LISTMAIN_SONGLIST);
         position = getIntent().getIntExtra("onClick", -1);
         // A non-empty passed list replaces the saved list and position. Otherwise the list saved
         // by an earlier launch is reloaded.

@@ -23,6 +23,7 @@ import com.fy.xqwk.main.base.BaseAppCompatActivity;
 import com.fy.xqwk.main.bean.AlbumDto3;
 import com.fy.xqwk.main.bean.SoundDto;
 import com.fy.xqwk.main.components.TextImageLayout;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.datamatrix.DataMatrixActivity;
 import com.fy.xqwk.main.scheme.ExceptionHandle;
 import com.fy.xqwk.main.utils.BitmapUtils;
@@ -424,7 +425,7 @@ public class AlbumListActivity extends BaseAppCompatActivity implements AlbumLis
         Intent intent = new Intent(this, ListMainActivity.class);
         // ArrayList is Serializable, and every Song in it must be as well for the extra to be
         // written.
-        intent.putExtra("PARAM_LISTMAIN_SONGLIST", (Serializable) array);
+        intent.putExtra(Constant.PARAM_LISTMAIN_SONGLIST, (Serializable) array);
         intent.putExtra("onClick", position);
         startActivity(intent);
     }

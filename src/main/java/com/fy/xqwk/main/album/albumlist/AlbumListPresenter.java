@@ -4,6 +4,7 @@ import com.fy.xqwk.main.base.BasePresenter;
 import com.fy.xqwk.main.base.Message;
 import com.fy.xqwk.main.bean.AlbumDto3;
 import com.fy.xqwk.main.bean.Result_Boolean;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.utils.GSONUtils;
 import com.fy.xqwk.main.utils.L;
 import com.google.gson.reflect.TypeToken;
@@ -56,7 +57,7 @@ public class AlbumListPresenter extends BasePresenter implements AlbumListContra
                             try{
                                 TypeToken<Message<AlbumDto3>> typeToken = new TypeToken<Message<AlbumDto3>>(){};
                                 Message<AlbumDto3> datapackage = GSONUtils.fromJson(response,typeToken);
-                                if(datapackage.getState() == 1) {
+                                if(datapackage.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
                                     AlbumDto3 album = datapackage.getBody();
                                     view.showAlbumDto3(album);
                                 }else{

@@ -3,6 +3,7 @@ package com.fy.xqwk.main.album.albumlistdetail;
 import com.fy.xqwk.main.base.BasePresenter;
 import com.fy.xqwk.main.base.Message;
 import com.fy.xqwk.main.bean.AlbumDto;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.utils.GSONUtils;
 import com.fy.xqwk.main.utils.L;
 import com.google.gson.reflect.TypeToken;
@@ -57,7 +58,7 @@ public class AlbumListDetailPresenter extends BasePresenter implements AlbumList
                         try{
                             TypeToken<Message<AlbumDto[]>> typeToken = new TypeToken<Message<AlbumDto[]>>(){};
                             Message<AlbumDto[]> datapackage = GSONUtils.fromJson(response,typeToken);
-                            if(datapackage.getState() == 1) {
+                            if(datapackage.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
                                 AlbumDto[] album = datapackage.getBody();
                                 List<AlbumDto> list = new ArrayList<>(Arrays.asList(album));
                                 view.showAlbumList(list);

@@ -166,7 +166,7 @@ public class AlbumListSetActivity extends BaseAppCompatActivity implements Album
             public void onClick(View v) {
                 Intent intent = new Intent(AlbumListSetActivity.this,
                         AlbumNewActivity.class);
-                startActivityForResult(intent, 0);
+                startActivityForResult(intent, REQUEST_CODE);
             }
         });
     }

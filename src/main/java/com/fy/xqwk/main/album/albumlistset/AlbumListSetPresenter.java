@@ -5,6 +5,7 @@ import com.fy.xqwk.main.base.Message;
 import com.fy.xqwk.main.bean.AlbumDto;
 import com.fy.xqwk.main.bean.AlbumEditDto;
 import com.fy.xqwk.main.bean.Result_Boolean;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.utils.GSONUtils;
 import com.fy.xqwk.main.utils.L;
 import com.google.gson.reflect.TypeToken;
@@ -59,7 +60,7 @@ public class AlbumListSetPresenter extends BasePresenter implements AlbumListSet
                                 TypeToken<Message<AlbumDto[]>> test = new TypeToken<Message<AlbumDto[]>>() {
                                 };
                                 Message<AlbumDto[]> datapackage = GSONUtils.fromJson(response,test);
-                                if (datapackage.getState()==1){
+                                if (datapackage.getState()==Constant.OKHTTP_RESULT_SUCCESS){
                                     AlbumDto[] album = datapackage.getBody();
                                     List<AlbumDto> list = new ArrayList<>(Arrays.asList(album));
                                     view.showAlbumList(list);

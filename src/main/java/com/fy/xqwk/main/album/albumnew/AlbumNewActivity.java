@@ -22,6 +22,7 @@ import com.fy.xqwk.main.base.BaseAppCompatActivity;
 import com.fy.xqwk.main.bean.AlbumEditDto;
 import com.fy.xqwk.main.bean.FileUploadDto;
 import com.fy.xqwk.main.components.update.PhotoPopupWindows;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.scheme.ExceptionHandle;
 import com.fy.xqwk.main.utils.BitmapUtils;
 import com.fy.xqwk.main.utils.ExternalDataManager;
@@ -210,7 +211,7 @@ public class AlbumNewActivity extends BaseAppCompatActivity implements AlbumNewC
                 intent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(new File(Environment
                                 .getExternalStorageDirectory(),
-                                "/XQWK/temp.jpg")));
+                                Constant.PHOTO_PATH_TEMP_STRING)));
                 startActivityForResult(intent, PHOTO_CODE);
 
             }

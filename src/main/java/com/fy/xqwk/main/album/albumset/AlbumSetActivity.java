@@ -27,6 +27,7 @@ import com.fy.xqwk.main.bean.AlbumEditDto;
 import com.fy.xqwk.main.bean.FileUploadDto;
 import com.fy.xqwk.main.bean.SoundDto;
 import com.fy.xqwk.main.components.update.PhotoPopupWindows;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.scheme.ExceptionHandle;
 import com.fy.xqwk.main.utils.BitmapUtils;
 import com.fy.xqwk.main.utils.ExternalDataManager;
@@ -221,7 +222,7 @@ public class AlbumSetActivity extends BaseAppCompatActivity implements AlbumSetC
         try {
             // The gallery returns a content Uri. It is turned into a file path so the bytes can be
             // read on submit.
-            if (requestCode==2&&resultCode == RESULT_OK){
+            if (requestCode==Constant.REQUESTCODE_TAKE_LOCAL&&resultCode == RESULT_OK){
                 if (data!=null){
                     Uri uri=data.getData();
                     imgUrl= FileUtils.getSystemPhotoPath(uri,this).trim();
@@ -229,7 +230,7 @@ public class AlbumSetActivity extends BaseAppCompatActivity implements AlbumSetC
                 }
 
             }
-            if (requestCode == 1 && resultCode == RESULT_OK) {
+            if (requestCode == Constant.REQUESTCODE_TAKE_CAMERA && resultCode == RESULT_OK) {
                 // The camera result carries no data, so the picture is read back from the temp
                 // file.
                 imgUrl=ExternalDataManager.getPath()+"temp.jpg";
@@ -238,7 +239,7 @@ public class AlbumSetActivity extends BaseAppCompatActivity implements AlbumSetC
             }
             // Position defaults to 0 if absent. A missing Sound_Price makes the BigDecimal
             // constructor throw; the catch below leaves the list unchanged.
-            if (requestCode==1&&resultCode==5){
+            if (requestCode==SOUNDSET_REQUEST&&resultCode==SOUNDSET_RESULT){
                 int soundpoistion=data.getIntExtra("Position",0);
                 BigDecimal soundprice=new BigDecimal(data.getStringExtra("Sound_Price"));
                 String soundname= data.getStringExtra("Sound_Name");
@@ -265,8 +266,8 @@ public class AlbumSetActivity extends BaseAppCompatActivity implements AlbumSetC
             public void onClick(View v) {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Environment
-                        .getExternalStorageDirectory(), "/XQWK/temp.jpg")));
-                startActivityForResult(intent, 1);
+                        .getExternalStorageDirectory(), Constant.PHOTO_PATH_TEMP_STRING)));
+                startActivityForResult(intent, Constant.REQUESTCODE_TAKE_CAMERA);
 
             }
         });
@@ -275,7 +276,7 @@ public class AlbumSetActivity extends BaseAppCompatActivity implements AlbumSetC
             public void onClick(View v) {
                 Intent intent = new Intent(Intent.ACTION_PICK,null);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                startActivityForResult(intent, 2);
+                startActivityForResult(intent, Constant.REQUESTCODE_TAKE_LOCAL);
             }
         });
     }

@@ -5,6 +5,7 @@ import com.fy.xqwk.main.base.Message;
 import com.fy.xqwk.main.bean.AlbumEditDto;
 import com.fy.xqwk.main.bean.Result_Boolean;
 import com.fy.xqwk.main.bean.SoundDto;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.utils.GSONUtils;
 import com.fy.xqwk.main.utils.L;
 import com.google.gson.reflect.TypeToken;
@@ -108,7 +109,7 @@ public class AlbumSetPresenter extends BasePresenter implements AlbumSetContract
                 Message<SoundDto[]> datapackage=GSONUtils.fromJson(response,token);
                 // A state other than 1 leaves the list as it was. The body is copied into an
                 // ArrayList because Arrays.asList is fixed-size and the view keeps this list.
-                if (datapackage.getState()==1){
+                if (datapackage.getState()==Constant.OKHTTP_RESULT_SUCCESS){
                     view.setGetSoundListResult(new ArrayList<SoundDto>(Arrays.asList(datapackage.getBody())));
                 }
             }

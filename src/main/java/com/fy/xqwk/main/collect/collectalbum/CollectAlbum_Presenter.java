@@ -3,6 +3,7 @@ package com.fy.xqwk.main.collect.collectalbum;
 import com.fy.xqwk.main.base.BasePresenter;
 import com.fy.xqwk.main.base.Message;
 import com.fy.xqwk.main.bean.AlbumDto;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.utils.GSONUtils;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.logger.Logger;
@@ -50,7 +51,7 @@ public class CollectAlbum_Presenter extends BasePresenter implements CollectAlbu
                                 TypeToken<Message <AlbumDto[]>> token = new TypeToken<Message<AlbumDto[]>>() {};
                                 Message<AlbumDto []> datapackage = GSONUtils.fromJson(response, token);
 
-                                if(datapackage.getState()==1) {
+                                if(datapackage.getState()==Constant.OKHTTP_RESULT_SUCCESS) {
                                     AlbumDto[] dto = datapackage.getBody();
                                     List<AlbumDto> list = new ArrayList<AlbumDto>(Arrays.asList(dto));
                                     view.showAlbumList(list);

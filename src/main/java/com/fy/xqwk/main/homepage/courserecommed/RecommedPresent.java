@@ -3,6 +3,7 @@ package com.fy.xqwk.main.homepage.courserecommed;
 import com.fy.xqwk.main.base.BasePresenter;
 import com.fy.xqwk.main.base.Message;
 import com.fy.xqwk.main.bean.AlbumDto;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.utils.GSONUtils;
 import com.fy.xqwk.main.utils.L;
 import com.google.gson.reflect.TypeToken;
@@ -69,7 +70,7 @@ public class RecommedPresent extends BasePresenter implements RecommedContract.P
                                 // State 1 means success with an AlbumDto array body. Any other
                                 // state passes the custom code and message to the view.
                                 Message<AlbumDto[]> data = GSONUtils.fromJson(response, typeToken);
-                                if (data.getState() == 1) {
+                                if (data.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
                                     AlbumDto[] arr = data.getBody();
                                     // Copied into an ArrayList because Arrays.asList returns a
                                     // fixed-size list backed by the array.

@@ -4,6 +4,7 @@ import com.fy.xqwk.main.base.BasePresenter;
 import com.fy.xqwk.main.base.Message;
 import com.fy.xqwk.main.bean.AlbumDto;
 import com.fy.xqwk.main.bean.TypeDto;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.utils.GSONUtils;
 import com.fy.xqwk.main.utils.L;
 import com.google.gson.reflect.TypeToken;
@@ -64,7 +65,7 @@ public class LabelPresenter extends BasePresenter implements LabelContract.Prese
                                 TypeToken<Message<AlbumDto[]>> typeToken = new TypeToken<Message<AlbumDto[]>>() {
                                 };
                                 Message<AlbumDto[]> data = GSONUtils.fromJson(response, typeToken);
-                                if (data.getState() == 1) {
+                                if (data.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
                                     view.showAlbumList(new ArrayList<>(Arrays.asList(data.getBody())));
                                 } else {
                                     view.showError(data.getCustomCode(), data.getCustomMessage());
@@ -108,7 +109,7 @@ public class LabelPresenter extends BasePresenter implements LabelContract.Prese
                                 TypeToken<Message<TypeDto[]>> typeToken = new TypeToken<Message<TypeDto[]>>() {
                                 };
                                 Message<TypeDto[]> data = GSONUtils.fromJson(response, typeToken);
-                                if (data.getState() == 1) {
+                                if (data.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
                                     view.showTypelist(new ArrayList<>(Arrays.asList(data.getBody())));
                                 } else {
                                     view.showError(data.getCustomCode(), data.getCustomMessage());

@@ -3,6 +3,7 @@ package com.fy.xqwk.main.homepage.starteacher;
 import com.fy.xqwk.main.base.BasePresenter;
 import com.fy.xqwk.main.base.Message;
 import com.fy.xqwk.main.bean.UserDto;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.utils.GSONUtils;
 import com.fy.xqwk.main.utils.L;
 import com.google.gson.reflect.TypeToken;
@@ -59,7 +60,7 @@ public class StarPresenter extends BasePresenter implements StarContract.Present
                                 TypeToken<Message<UserDto[]>> typeToken = new TypeToken<Message<UserDto[]>>() {
                                 };
                                 Message<UserDto[]> data = GSONUtils.fromJson(response, typeToken);
-                                if (data.getState() == 1) {
+                                if (data.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
                                     fragment.setAuthorList(new ArrayList<>(Arrays.asList(data.getBody())));
                                 } else {
                                     fragment.showError(data.getCustomCode(), data.getCustomMessage());

@@ -3,6 +3,7 @@ package com.fy.xqwk.main.mine.header;
 import com.fy.xqwk.main.base.BasePresenter;
 import com.fy.xqwk.main.base.Message;
 import com.fy.xqwk.main.bean.UserDto2;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.utils.GSONUtils;
 import com.fy.xqwk.main.utils.L;
 import com.google.gson.reflect.TypeToken;
@@ -64,7 +65,7 @@ public class MinePresenter_Header extends BasePresenter implements MineContract_
                                 TypeToken<Message<UserDto2>> token = new TypeToken<Message<UserDto2>>() {
                                 };
                                 Message<UserDto2> msg = GSONUtils.fromJson(response, token);
-                                if (msg.getState() == 1) {
+                                if (msg.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
                                     view.setUserInfo(msg.getBody());
                                 } else {
                                     view.showError(msg.getCustomCode(), msg.getCustomMessage());

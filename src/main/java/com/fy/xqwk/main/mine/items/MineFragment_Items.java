@@ -20,6 +20,7 @@ import com.fy.xqwk.main.base.BaseAppCompatActivity;
 import com.fy.xqwk.main.base.BaseFragment;
 import com.fy.xqwk.main.bean.IconDto;
 import com.fy.xqwk.main.components.HorizontalItem;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.html.HtmlActivity;
 import com.fy.xqwk.main.login.LoginFragment;
 import com.fy.xqwk.main.scheme.Constants;
@@ -123,10 +124,10 @@ public class MineFragment_Items extends BaseFragment implements MineContract_Ite
             @Override
             public void onClick(View view) {
                 Intent nextIntent = new Intent(getActivity(), UserEditActivity.class);
-                // Started through the parent fragment with request code 4, so the result goes to
-                // the parent's onActivityResult. This assumes the fragment is nested, because
-                // getParentFragment() is null otherwise.
-                getParentFragment().startActivityForResult(nextIntent, 4);
+                // Started through the parent fragment with REQUESTCODE_FROM_MINE, so the result
+                // goes to the parent's onActivityResult. This assumes the fragment is nested,
+                // because getParentFragment() is null otherwise.
+                getParentFragment().startActivityForResult(nextIntent, Constant.REQUESTCODE_FROM_MINE);
             }
         });
         itemXieyi.setOnClickListener(new View.OnClickListener() {

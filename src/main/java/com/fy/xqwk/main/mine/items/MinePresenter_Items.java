@@ -3,6 +3,7 @@ package com.fy.xqwk.main.mine.items;
 import com.fy.xqwk.main.base.BasePresenter;
 import com.fy.xqwk.main.base.Message;
 import com.fy.xqwk.main.bean.IconDto;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.utils.GSONUtils;
 import com.fy.xqwk.main.utils.L;
 import com.google.gson.reflect.TypeToken;
@@ -69,7 +70,7 @@ public class MinePresenter_Items extends BasePresenter implements MineContract_I
                                 TypeToken<Message<IconDto[]>> token = new TypeToken<Message<IconDto[]>>() {
                                 };
                                 Message<IconDto[]> msg = GSONUtils.fromJson(response, token);
-                                if (msg.getState() == 1) {
+                                if (msg.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
                                     view.setGetIconsResult(new ArrayList<>(Arrays.asList(msg.getBody())));
                                 } else {
                                     view.showError(msg.getCustomCode(), msg.getCustomMessage());

@@ -20,6 +20,7 @@ import com.fy.xqwk.main.base.BaseFragment;
 import com.fy.xqwk.main.bean.VoiceInfo;
 import com.fy.xqwk.main.components.PhotoPopupWindows;
 import com.fy.xqwk.main.components.pacificadapter.HorizontalItemDecoration;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.database.Dao;
 import com.fy.xqwk.main.publish.PublishActivity;
 import com.fy.xqwk.main.scheme.ExceptionHandle;
@@ -212,9 +213,9 @@ public class MyUnuploadVoice_Fragment extends BaseFragment implements MyUnupload
                         Intent intent = new Intent(getActivity(), PublishActivity.class);
                         intent.putExtra("Voice", dto.get(albumposition).getDate());
                         intent.putExtra("Length",dto.get(albumposition).getLength());
-                        // Request code 6 is matched in onActivityResult together with result code
-                        // 5.
-                        startActivityForResult(intent,6);
+                        // REQUESTCODE_FROM_UNUPLOAD is matched in onActivityResult together with
+                        // RESULTCODE_FROM_PUBLISH.
+                        startActivityForResult(intent,Constant.REQUESTCODE_FROM_UNUPLOAD);
                         break;
                     case 1: //播放
                         playSound(dto.get(albumposition));
@@ -241,9 +242,9 @@ public class MyUnuploadVoice_Fragment extends BaseFragment implements MyUnupload
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Result 5 with a "Voice" extra removes that recording, matched by date, from the list,
-        // the disk and the Dao.
-        if(requestCode==6&&resultCode==5){
+        // RESULTCODE_FROM_PUBLISH with a "Voice" extra removes that recording, matched by date,
+        // from the list, the disk and the Dao.
+        if(requestCode==Constant.REQUESTCODE_FROM_UNUPLOAD&&resultCode==Constant.RESULTCODE_FROM_PUBLISH){
             if(data!=null){
                 String timedate = data.getStringExtra("Voice");
                 for(VoiceInfo i : dto){
@@ -293,7 +294,7 @@ public class MyUnuploadVoice_Fragment extends BaseFragment implements MyUnupload
 
             Intent intent = new Intent(getActivity(), ListMainActivity.class);
             // ArrayList is Serializable, so the cast selects the Serializable putExtra overload.
-            intent.putExtra("PARAM_LISTMAIN_SONGLIST", (Serializable) array);
+            intent.putExtra(Constant.PARAM_LISTMAIN_SONGLIST, (Serializable) array);
             intent.putExtra("onClick", 0);
             startActivity(intent);
         }

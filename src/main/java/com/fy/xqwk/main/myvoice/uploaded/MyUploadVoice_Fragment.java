@@ -17,6 +17,7 @@ import com.fy.xqwk.main.base.BaseAppCompatActivity;
 import com.fy.xqwk.main.base.BaseFragment;
 import com.fy.xqwk.main.bean.SoundDto;
 import com.fy.xqwk.main.components.pacificadapter.HorizontalItemDecoration;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.scheme.ExceptionHandle;
 import com.fy.xqwk.main.utils.DateUtils;
 import com.fy.xqwk.main.utils.L;
@@ -176,7 +177,7 @@ public class MyUploadVoice_Fragment extends BaseFragment implements MyUploadVoic
         array.add((Song) song);
         Intent intent = new Intent(getActivity(), ListMainActivity.class);
             //传递播放数据列表
-        intent.putExtra("PARAM_LISTMAIN_SONGLIST", (Serializable) array);
+        intent.putExtra(Constant.PARAM_LISTMAIN_SONGLIST, (Serializable) array);
         intent.putExtra("onClick", 0);
             startActivity(intent);
     }

@@ -4,6 +4,7 @@ import com.fy.xqwk.main.base.BasePresenter;
 import com.fy.xqwk.main.base.Message;
 import com.fy.xqwk.main.bean.SoundDto;
 import com.fy.xqwk.main.bean.SoundUploadDto;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.utils.GSONUtils;
 import com.fy.xqwk.main.utils.L;
 import com.google.gson.reflect.TypeToken;
@@ -77,7 +78,7 @@ public class MyUploadVoice_Presenter extends BasePresenter implements MyUploadVo
                                 Message<SoundDto[]> msg = GSONUtils.fromJson(response, type);
                                 // State 1 means success. Any other state passes the custom code
                                 // and message to showError.
-                                if (msg.getState() == 1) {
+                                if (msg.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
                                     SoundDto[] dtos = msg.getBody();
                                     // Arrays.asList is fixed-size. Copying it into an ArrayList
                                     // lets addSoundlist append to it. A null body throws here, and

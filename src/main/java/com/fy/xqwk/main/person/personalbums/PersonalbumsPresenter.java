@@ -3,6 +3,7 @@ package com.fy.xqwk.main.person.personalbums;
 import com.fy.xqwk.main.base.BasePresenter;
 import com.fy.xqwk.main.base.Message;
 import com.fy.xqwk.main.bean.AlbumDto;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.utils.GSONUtils;
 import com.fy.xqwk.main.utils.L;
 import com.google.gson.reflect.TypeToken;
@@ -60,7 +61,7 @@ public class PersonalbumsPresenter extends BasePresenter implements Personalbums
                                 TypeToken<Message<AlbumDto[]>> token = new TypeToken<Message<AlbumDto[]>>() {
                                 };
                                 Message<AlbumDto[]> datapackage = GSONUtils.fromJson(response, token);
-                                if (datapackage.getState() == 1) {
+                                if (datapackage.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
                                     AlbumDto[] album = datapackage.getBody();
                                     List<AlbumDto> list = new ArrayList<AlbumDto>(Arrays.asList(album));
                                     view.showAlbumList(list);

@@ -4,6 +4,7 @@ import com.fy.xqwk.main.base.BasePresenter;
 import com.fy.xqwk.main.base.Message;
 import com.fy.xqwk.main.bean.Result_Boolean;
 import com.fy.xqwk.main.bean.UserDto2;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.utils.GSONUtils;
 import com.fy.xqwk.main.utils.L;
 import com.google.gson.reflect.TypeToken;
@@ -64,7 +65,7 @@ public class PersoninfoPresenter extends BasePresenter implements PersoninfoCont
                                 TypeToken<Message<UserDto2>> token = new TypeToken<Message<UserDto2>>() {
                                 };
                                 Message<UserDto2> msg = GSONUtils.fromJson(response, token);
-                                if (msg.getState() == 1) {
+                                if (msg.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
                                     UserDto2 dto2 = msg.getBody();
                                     view.setUserInfo(dto2);
                                 } else {
