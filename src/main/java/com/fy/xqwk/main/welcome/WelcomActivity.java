@@ -181,7 +181,7 @@ public class WelcomActivity extends BaseAppCompatActivity {
                         byte[] buf = new byte[1024];
                         int ch = 1;
                         // number of 1 KB reads per progress step, about 100 steps in total
-                        long dd = (length / Long.parseLong("1024")) / 100;
+                        long dd = (length / 1024) / 100;
                         while (true) {
                             ch = is.read(buf);
                             if (ch == -1) {

@@ -1,8 +1,6 @@
 package com.fy.xqwk.player.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -15,10 +13,10 @@ import com.fy.xqwk.R;
 public class ListMainActivity$$ViewBinder<T extends ListMainActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.back_img, "field 'backImg'");
-    target.backImg = (ImageView) finder.castView(view, R.id.back_img, "field 'backImg'");
-    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.back_img, "field 'backImg'");
+    target.backImg = finder.castView(view, R.id.back_img, "field 'backImg'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
   }
 
   @Override public void unbind(T target) {

@@ -1,18 +1,17 @@
 package com.fy.xqwk.main.album.albumlistset;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
 import com.fy.xqwk.R;
 
-public class AlbumListSetActivity$$ViewBinder<T extends com.fy.xqwk.main.album.albumlistset.AlbumListSetActivity> implements ButterKnife.ViewBinder<T> {
+public class AlbumListSetActivity$$ViewBinder<T extends AlbumListSetActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.menu_img, "field 'menuImg'");
-    target.menuImg = (ImageView) finder.castView(view, R.id.menu_img, "field 'menuImg'");
+    view = finder.findRequiredView(source, R.id.menu_img, "field 'menuImg'");
+    target.menuImg = finder.castView(view, R.id.menu_img, "field 'menuImg'");
   }
 
   @Override

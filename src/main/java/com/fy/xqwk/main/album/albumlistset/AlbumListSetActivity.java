@@ -175,7 +175,7 @@ public class AlbumListSetActivity extends BaseAppCompatActivity implements Album
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE && resultCode == RESULT_CODE) {
             try {
-                Bundle bundle = (Bundle) data.getBundleExtra("bundle");
+                Bundle bundle = data.getBundleExtra("bundle");
                 boolean isdone = bundle.getBoolean("isdone", false);
                 if (isdone) {
                     /*返回后,再次获得新建专辑列表*/

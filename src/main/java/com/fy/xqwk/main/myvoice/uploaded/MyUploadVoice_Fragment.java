@@ -174,7 +174,7 @@ public class MyUploadVoice_Fragment extends BaseFragment implements MyUploadVoic
         song.setNetUrl(sound.getFileUrl());
         song.setDurationTime(sound.getLength()*1000);
         song.setSize(3484569);
-        array.add((Song) song);
+        array.add(song);
         Intent intent = new Intent(getActivity(), ListMainActivity.class);
             //传递播放数据列表
         intent.putExtra(Constant.PARAM_LISTMAIN_SONGLIST, (Serializable) array);
