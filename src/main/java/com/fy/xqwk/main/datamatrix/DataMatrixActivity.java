@@ -1,6 +1,5 @@
 package com.fy.xqwk.main.datamatrix;
 
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -25,8 +24,7 @@ public class DataMatrixActivity extends BaseAppCompatActivity {
         // The caller must put the text to encode under the "datamatrix" extra; this key must match
         // the one it uses.
         String codeUrl = getIntent().getStringExtra(DATA_MATRIX);
-        Bitmap mCreateCode= ZXingUtils.generateQRCode(codeUrl);
-        datamatrix.setImageBitmap(mCreateCode);
+        datamatrix.setImageBitmap(ZXingUtils.generateQRCode(codeUrl));
 
     }
 }

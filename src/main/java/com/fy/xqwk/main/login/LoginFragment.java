@@ -281,8 +281,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View{
      * Sets no arguments, so from stays null and changeFragment swaps the fragment.
      */
     public static LoginFragment newInstance(){
-        LoginFragment logineFragment = new LoginFragment();
-        return logineFragment;
+        return new LoginFragment();
     }
 
 

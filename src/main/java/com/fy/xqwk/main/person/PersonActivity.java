@@ -75,8 +75,8 @@ public class PersonActivity extends BaseAppCompatActivity implements PersonContr
             fragmentIds.add(R.id.album);
             ActivityUtils.addFragmentToActivity(
                     getSupportFragmentManager(), fragments, fragmentIds);
-            PersoninfoPresenter personinfoPresenter = new PersoninfoPresenter(personinfoFragment);
-            PersonalbumsPresenter personalbumsPresenter = new PersonalbumsPresenter(personalxbumsFragment);
+            new PersoninfoPresenter(personinfoFragment);
+            new PersonalbumsPresenter(personalxbumsFragment);
         } catch (Exception e) {
             L.e(TAG, e.toString());
         }

@@ -186,8 +186,7 @@ public class PublishActivity extends BaseAppCompatActivity implements PublishCon
             dto =new SoundUploadDto();
             dto.setFileGuid(gUid);
             dto.setSoundId(0);
-            int M=Integer.parseInt(voicelength)/1000;
-            dto.setLength(M);
+            dto.setLength(Integer.parseInt(voicelength)/1000);
             dto.setTitle(voicetitle.getText().toString().trim());
             dto.setAlbumId(dtos.get(albumposition).getId());
             if(!soundprice.getText().toString().trim().isEmpty()) {

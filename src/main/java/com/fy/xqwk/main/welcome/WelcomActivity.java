@@ -94,12 +94,11 @@ public class WelcomActivity extends BaseAppCompatActivity {
             ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), welcomeFragment, R.id.contentFrame);
         }
         //presenter 建立
-        WelcomePresenter loginPresenter = new WelcomePresenter(welcomeFragment);
+        new WelcomePresenter(welcomeFragment);
     }
 
     void initLoadAsny() {
-        LoadAnsyReadVersionXML versionxml = new LoadAnsyReadVersionXML();
-        versionxml.execute();
+        new LoadAnsyReadVersionXML().execute();
     }
 
     public void bijiaoVersion() {

@@ -434,8 +434,6 @@ public class ListMainActivity extends BaseActivity {
      * directory (44) or player list (55).
      */
     private void jumpPage(int classIndex, int flag, Object obj) {
-        TextView tv_temp;
-
         int[] playerInfo = {mediaPlayerManager.getSongId(), mediaPlayerManager.getPlayerState()};
 
         if (classIndex == 1) {
@@ -443,8 +441,7 @@ public class ListMainActivity extends BaseActivity {
             pageNumber = flag;
         } else if (classIndex == 2) {
             // view list item click
-            tv_temp = ((ListItemAdapter.ViewHolder)obj).textView;
-            condition = tv_temp.getTag().toString().trim();
+            condition = ((ListItemAdapter.ViewHolder)obj).textView.getTag().toString().trim();
 
             if (flag == 22) {
                 songDao.searchByArtist(condition);

@@ -58,8 +58,7 @@ public class AlbumListPresenter extends BasePresenter implements AlbumListContra
                                 TypeToken<Message<AlbumDto3>> typeToken = new TypeToken<Message<AlbumDto3>>(){};
                                 Message<AlbumDto3> datapackage = GSONUtils.fromJson(response,typeToken);
                                 if(datapackage.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
-                                    AlbumDto3 album = datapackage.getBody();
-                                    view.showAlbumDto3(album);
+                                    view.showAlbumDto3(datapackage.getBody());
                                 }else{
                                     view.showError(datapackage.getCustomCode(),datapackage.getCustomMessage());
                                 }

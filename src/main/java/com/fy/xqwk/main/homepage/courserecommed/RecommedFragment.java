@@ -67,8 +67,7 @@ public class RecommedFragment extends BaseFragment implements RecommedContract.V
     }
 
     public static RecommedFragment newInstance(){
-        RecommedFragment fragment = new RecommedFragment();
-        return  fragment;
+        return new RecommedFragment();
     }
 
     @Override

@@ -48,8 +48,7 @@ public class RecommedPresent extends BasePresenter implements RecommedContract.P
                         @Override
                         public String parseNetworkResponse(Response response) throws Exception
                         {
-                            String json = response.body().string();
-                            return json;
+                            return response.body().string();
                         }
 
                         @Override
@@ -71,11 +70,9 @@ public class RecommedPresent extends BasePresenter implements RecommedContract.P
                                 // state passes the custom code and message to the view.
                                 Message<AlbumDto[]> data = GSONUtils.fromJson(response, typeToken);
                                 if (data.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
-                                    AlbumDto[] arr = data.getBody();
                                     // Copied into an ArrayList because Arrays.asList returns a
                                     // fixed-size list backed by the array.
-                                    List<AlbumDto> list = new ArrayList<>(Arrays.asList(arr));
-                                    fragment.setAlbumList(list);
+                                    fragment.setAlbumList(new ArrayList<>(Arrays.asList(data.getBody())));
                                 } else {
                                     fragment.showError(data.getCustomCode(),data.getCustomMessage());
                                 }

@@ -79,8 +79,7 @@ public class GoodFragment extends BaseFragment implements GoodContract.View {
     }
 
     public static GoodFragment newInstance(){
-        GoodFragment fragment = new GoodFragment();
-        return  fragment;
+        return new GoodFragment();
     }
 
     @Override

@@ -100,9 +100,7 @@ public class LabelFragment extends BaseFragment implements LabelContract.View{
      * Gives 0, 1 or 2, e.g. 0.7 * 3 = 2.1 truncates to 2.
      */
     public int getInt(){
-        int x;
-        x=(int)(Math.random()*3);
-        return x;
+        return (int)(Math.random()*3);
     }
 
     @Override

@@ -146,10 +146,7 @@ public class MyUnuploadVoice_Fragment extends BaseFragment implements MyUnupload
         mPresenter.getUploadFile(String.valueOf(userid));
     }
     public static MyUnuploadVoice_Fragment newInstance(){
-
-        MyUnuploadVoice_Fragment myalbumFragment = new MyUnuploadVoice_Fragment();
-
-        return myalbumFragment;
+        return new MyUnuploadVoice_Fragment();
     }
 
     @Override

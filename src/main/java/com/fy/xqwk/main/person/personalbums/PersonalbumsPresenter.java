@@ -45,8 +45,7 @@ public class PersonalbumsPresenter extends BasePresenter implements Personalbums
                     .execute(new Callback<String>() {
                         @Override
                         public String parseNetworkResponse(Response response) throws Exception {
-                            String string = response.body().string();
-                            return string;
+                            return response.body().string();
                         }
 
                         @Override

@@ -49,8 +49,7 @@ public class PersoninfoPresenter extends BasePresenter implements PersoninfoCont
                     .execute(new Callback<String>() {
                         @Override
                         public String parseNetworkResponse(Response response) throws Exception {
-                            String string = response.body().string();
-                            return string;
+                            return response.body().string();
                         }
 
                         @Override
@@ -66,8 +65,7 @@ public class PersoninfoPresenter extends BasePresenter implements PersoninfoCont
                                 };
                                 Message<UserDto2> msg = GSONUtils.fromJson(response, token);
                                 if (msg.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
-                                    UserDto2 dto2 = msg.getBody();
-                                    view.setUserInfo(dto2);
+                                    view.setUserInfo(msg.getBody());
                                 } else {
                                     view.showError(msg.getCustomCode(), msg.getCustomMessage());
                                 }
@@ -100,8 +98,7 @@ public class PersoninfoPresenter extends BasePresenter implements PersoninfoCont
                     .execute(new Callback<String>() {
                         @Override
                         public String parseNetworkResponse(Response response) throws Exception {
-                            String string = response.body().string();
-                            return string;
+                            return response.body().string();
                         }
 
                         @Override
