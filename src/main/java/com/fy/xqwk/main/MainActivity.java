@@ -45,7 +45,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
     private FragmentTransaction transaction;
     private ImageLoaderConfiguration configuration;
 
-    private Animation an;
+    private Animation animation;
 
     private String name;
 
@@ -62,7 +62,7 @@ public class MainActivity extends BaseAppCompatActivity implements View.OnClickL
         setRes();
         registerListen();
 
-        an = AnimationUtils.loadAnimation(this, R.anim.animrorate);
+        animation = AnimationUtils.loadAnimation(this, R.anim.animrorate);
         // setRes leaves every tab unselected, so the home tab is marked selected afterwards.
         find.setImageResource(R.mipmap.find_select);
         // The home fragment is added without a back stack entry, so it stays as the base screen.

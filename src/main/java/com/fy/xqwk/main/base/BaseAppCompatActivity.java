@@ -61,7 +61,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     /**
      * The user stored at login.
      */
-    public MsgUserInfo getUser_2() {
+    public MsgUserInfo getLoginUser() {
         isLogin();
         return user;
     }

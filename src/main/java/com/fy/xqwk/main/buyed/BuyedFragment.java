@@ -45,7 +45,7 @@ public class BuyedFragment extends BaseFragment implements BuyedContract.View {
             v = inflater.inflate(R.layout.buyedlesson_frg, container, false);
             initView(v);
             initAdapter();
-            setBuyedSAlbumsData();
+            getUserId();
             recyclerView.setAdapter(adapter);
             mPresenter = new BuyedPresenter(this);
             mPresenter.buyedAlbums(userid);
@@ -118,7 +118,7 @@ public class BuyedFragment extends BaseFragment implements BuyedContract.View {
     /**
      * 获取当前用户ID
      * */
-    public void setBuyedSAlbumsData()throws Exception{
+    public void getUserId()throws Exception{
         userid = BaseAppCompatActivity.user.getUserId();
     }
 

@@ -21,11 +21,11 @@ import okhttp3.Response;
 
 public class CollectedAuthorPresenter extends BasePresenter implements CollectedAuthorContract.Presenter {
 
-    private CollectedAuthorContract.View v;
+    private CollectedAuthorContract.View view;
 
     public CollectedAuthorPresenter(CollectedAuthorContract.View view) {
-        this.v = view;
-        v.setPresenter(this);
+        this.view = view;
+        view.setPresenter(this);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class CollectedAuthorPresenter extends BasePresenter implements Collected
                         @Override
                         public void onError(Call call, Exception e) {
                             Logger.e(e,"something wrong");
-                            v.showError(null, "网络错误");
+                            view.showError(null, "网络错误");
                         }
 
                         @Override
@@ -64,10 +64,10 @@ public class CollectedAuthorPresenter extends BasePresenter implements Collected
                                 if (msg.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
                                     UserDto[] dtos = msg.getBody();
                                     List<UserDto> list = new ArrayList<UserDto>(Arrays.asList(dtos));
-                                    v.showUserDto(list);
+                                    view.showUserDto(list);
 
                                 } else {
-                                    v.showError(msg.getCustomCode(), msg.getCustomMessage());
+                                    view.showError(msg.getCustomCode(), msg.getCustomMessage());
                                 }
                             } catch (Exception e) {
                                 L.e(TAG, e.toString());
@@ -102,7 +102,7 @@ public class CollectedAuthorPresenter extends BasePresenter implements Collected
                         @Override
                         public void onError(Call call, Exception e) {
                             Logger.e(e,"something happend");
-                            v.showError(null, "网络错误");
+                            view.showError(null, "网络错误");
                         }
 
                         @Override
@@ -110,11 +110,11 @@ public class CollectedAuthorPresenter extends BasePresenter implements Collected
                             try {
                                 Result_Boolean result = GSONUtils.fromJson(response, Result_Boolean.class);
                                 if (result.State == 1) {
-                                    v.showToast("成功");
-                                    v.removeDto(authorId);
+                                    view.showToast("成功");
+                                    view.removeDto(authorId);
                                 } else {
-                                    v.showToast("失败");
-                                    v.showError(result.CustomCode, result.CustomMessage);
+                                    view.showToast("失败");
+                                    view.showError(result.CustomCode, result.CustomMessage);
                                 }
                             } catch (Exception e) {
                                 L.e(TAG, e.toString());

@@ -107,6 +107,6 @@ public class PhotoPopupWindows extends PopupWindow {
     }
 
     public interface OnPopItemClickListening {
-        void PopItemClickListening(String info, int i);
+        void PopItemClickListening(String info, int position);
     }
 }

@@ -212,12 +212,12 @@ public class LoginFragment extends BaseFragment implements LoginContract.View{
 
     /**
      * 执行登陆切换
-     * @param user
+     * @param message
      */
     @Override
-    public void afterCommit(Message<MsgUserInfo> user){
+    public void afterCommit(Message<MsgUserInfo> message){
         try {
-            MsgUserInfo user_info = user.getBody();
+            MsgUserInfo user_info = message.getBody();
             // The login flag and the user body as JSON are stored before the screen changes.
             SPUtils.put(getActivity(), "is_login", true);
             SPUtils.put(getActivity(), "user", GSONUtils.toJson(user_info));
@@ -250,7 +250,7 @@ public class LoginFragment extends BaseFragment implements LoginContract.View{
     public void initAction()throws  Exception{
         phoneSignInButton.setOnClickListener( new View.OnClickListener() {
             @Override
-            public void onClick(View howtime) {
+            public void onClick(View view) {
                 try {
                     // Trimming makes an entry of only spaces count as empty.
                     user_name = phone.getText().toString().trim();  //获取账号输入框的值

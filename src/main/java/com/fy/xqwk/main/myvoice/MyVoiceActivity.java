@@ -17,18 +17,18 @@ public class MyVoiceActivity extends BaseAppCompatActivity {
         setContentView(R.layout.myvoice_act);
         initText("我的声音");
         initBack();
-        MyVoiceFragment welcomeFragment = (MyVoiceFragment) getSupportFragmentManager()
+        MyVoiceFragment myVoiceFragment = (MyVoiceFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.contentFrame);
         // After recreation the FragmentManager restores the fragment, so a new one is added only
         // when none exists.
-        if (welcomeFragment == null) {
+        if (myVoiceFragment == null) {
             // Create the fragment
-            welcomeFragment = MyVoiceFragment.newInstance();
+            myVoiceFragment = MyVoiceFragment.newInstance();
             ActivityUtils.addFragmentToActivity(
-                    getSupportFragmentManager(), welcomeFragment, R.id.contentFrame);
+                    getSupportFragmentManager(), myVoiceFragment, R.id.contentFrame);
         }
         // Create the presenter
-        new MyVoicePresenter(welcomeFragment);
+        new MyVoicePresenter(myVoiceFragment);
     }
     @Override
     protected void onResume() {

@@ -7,14 +7,14 @@ import com.google.common.base.Preconditions;
 
 public class MyVoicePresenter extends BasePresenter implements MyVoiceContract.Presenter {
 
-    private final MyVoiceContract.View mLoginView;
+    private final MyVoiceContract.View mView;
 
     /**
      * Registers itself with the view on construction; a null view fails here.
      */
-    public MyVoicePresenter(@NonNull MyVoiceContract.View loginView) {
-        mLoginView = Preconditions.checkNotNull(loginView, "loginView be null!");
-        mLoginView.setPresenter(this);
+    public MyVoicePresenter(@NonNull MyVoiceContract.View view) {
+        mView = Preconditions.checkNotNull(view, "view be null!");
+        mView.setPresenter(this);
     }
     @Override
     public void start() {

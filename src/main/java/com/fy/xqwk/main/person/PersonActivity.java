@@ -62,21 +62,21 @@ public class PersonActivity extends BaseAppCompatActivity implements PersonContr
             // Reuses fragments already present in the containers, such as those restored after
             // recreation, and creates new ones only when none are found.
             PersoninfoFragment personinfoFragment = (PersoninfoFragment) getSupportFragmentManager().findFragmentById(R.id.user);
-            PersonalbumsFragment personalxbumsFragment = (PersonalbumsFragment) getSupportFragmentManager().findFragmentById(R.id.album);
+            PersonalbumsFragment personalbumsFragment = (PersonalbumsFragment) getSupportFragmentManager().findFragmentById(R.id.album);
             if (personinfoFragment == null) {
                 personinfoFragment = PersoninfoFragment.newInstance();
             }
-            if (personalxbumsFragment == null) {
-                personalxbumsFragment = PersonalbumsFragment.newInstance();
+            if (personalbumsFragment == null) {
+                personalbumsFragment = PersonalbumsFragment.newInstance();
             }
             fragments.add(personinfoFragment);
             fragmentIds.add(R.id.user);
-            fragments.add(personalxbumsFragment);
+            fragments.add(personalbumsFragment);
             fragmentIds.add(R.id.album);
             ActivityUtils.addFragmentToActivity(
                     getSupportFragmentManager(), fragments, fragmentIds);
             new PersoninfoPresenter(personinfoFragment);
-            new PersonalbumsPresenter(personalxbumsFragment);
+            new PersonalbumsPresenter(personalbumsFragment);
         } catch (Exception e) {
             L.e(TAG, e.toString());
         }

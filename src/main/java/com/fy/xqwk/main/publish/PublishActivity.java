@@ -228,8 +228,8 @@ public class PublishActivity extends BaseAppCompatActivity implements PublishCon
             PhotoPopupWindows photoPopupWindows=new PhotoPopupWindows(this,parentgroup,strlist);
             photoPopupWindows.setOnPopItemClickListening(new PhotoPopupWindows.OnPopItemClickListening() {
                 @Override
-                public void PopItemClickListening(String name,int albumid) {
-                    albumposition=albumid;
+                public void PopItemClickListening(String name,int position) {
+                    albumposition=position;
                     choosealbum.setText(name);
                 }
             });
@@ -283,9 +283,9 @@ public class PublishActivity extends BaseAppCompatActivity implements PublishCon
                     dto.setBlockIndex(j);
                     blockData.add(dto);
                 }
-                int temp= (int) (size-(blockNum-1)*Constant.BLOCK_SIZE);
-                int[] buffer3=new int[temp];
-                for(int q=0;q<temp;q++){
+                int lastBlockSize= (int) (size-(blockNum-1)*Constant.BLOCK_SIZE);
+                int[] buffer3=new int[lastBlockSize];
+                for(int q=0;q<lastBlockSize;q++){
                     buffer3[q]=data[(blockNum-1)*Constant.BLOCK_SIZE+q];
                 }
                 FileBlockUploadDto dto=new FileBlockUploadDto();

@@ -25,15 +25,15 @@ public class RecordingActivity extends BaseAppCompatActivity {
         getUseid();
         createDir();
 
-        RecordingFragment welcomeFragment = (RecordingFragment) getSupportFragmentManager()
+        RecordingFragment recordingFragment = (RecordingFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.contentFrame);
-        if (welcomeFragment == null) {
-            welcomeFragment = RecordingFragment.newInstance();
+        if (recordingFragment == null) {
+            recordingFragment = RecordingFragment.newInstance();
             ActivityUtils.addFragmentToActivity(
-                    getSupportFragmentManager(), welcomeFragment, R.id.contentFrame);
+                    getSupportFragmentManager(), recordingFragment, R.id.contentFrame);
         }
         // 声明MVP模式的Presenter
-        new RecordingPresenter(welcomeFragment);
+        new RecordingPresenter(recordingFragment);
     }
 
     @Override

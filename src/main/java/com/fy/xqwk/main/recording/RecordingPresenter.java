@@ -8,11 +8,11 @@ import com.google.common.base.Preconditions;
 public class RecordingPresenter extends BasePresenter implements
         RecordingContract.Presenter {
 
-    private final RecordingContract.View mLoginView;
+    private final RecordingContract.View mView;
 
-    public RecordingPresenter(@NonNull RecordingContract.View loginView) {
-        mLoginView = Preconditions.checkNotNull(loginView, "loginView be null!");
-        mLoginView.setPresenter(this);
+    public RecordingPresenter(@NonNull RecordingContract.View view) {
+        mView = Preconditions.checkNotNull(view, "view be null!");
+        mView.setPresenter(this);
     }
 
     @Override

@@ -38,11 +38,11 @@ public class SchemeActivity extends BaseAppCompatActivity {
             {
                 path=uri.getPath();
                 if(!"".equals(path)){
-                    String[] me=path.split("/");
+                    String[] segments=path.split("/");
 
-                    data1=me[1];
-                    if(me.length ==3 ){
-                        data2=me[2];
+                    data1=segments[1];
+                    if(segments.length ==3 ){
+                        data2=segments[2];
                     }
                 }
 

@@ -131,9 +131,9 @@ public class UserEditActivity extends BaseAppCompatActivity implements UserEditC
     }
 
     private byte[] savePhoto(String tempPath)throws Exception{
-        String tempPath2= ExternalDataManager.getPath()+"temp.JPEG";
-        BitmapUtils.getPicThumbnail(tempPath, tempPath2);
-        Bitmap bitmap = BitmapUtils.getLoacalBitmap(tempPath2);
+        String thumbnailPath= ExternalDataManager.getPath()+"temp.JPEG";
+        BitmapUtils.getPicThumbnail(tempPath, thumbnailPath);
+        Bitmap bitmap = BitmapUtils.getLoacalBitmap(thumbnailPath);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 10, baos);
         return baos.toByteArray();

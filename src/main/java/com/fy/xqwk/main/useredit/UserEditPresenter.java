@@ -98,13 +98,13 @@ public class UserEditPresenter extends BasePresenter implements UserEditContract
                         @Override
                         public void onResponse(String response) {
                             try {
-                                TypeToken<Message<UserDto2>> t = new TypeToken<Message<UserDto2>>() {
+                                TypeToken<Message<UserDto2>> token = new TypeToken<Message<UserDto2>>() {
                                 };
-                                Message<UserDto2> dto = GSONUtils.fromJson(response, t);
-                                if (dto.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
-                                    view.setUserInfo(dto.getBody());
+                                Message<UserDto2> msg = GSONUtils.fromJson(response, token);
+                                if (msg.getState() == Constant.OKHTTP_RESULT_SUCCESS) {
+                                    view.setUserInfo(msg.getBody());
                                 } else {
-                                    view.showError(dto.getCustomCode(), dto.getCustomMessage());
+                                    view.showError(msg.getCustomCode(), msg.getCustomMessage());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

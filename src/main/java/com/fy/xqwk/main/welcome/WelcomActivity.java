@@ -46,7 +46,7 @@ public class WelcomActivity extends BaseAppCompatActivity {
     public ProgressDialog pressdialog;
     public static final String UPDATE_SERVER = "http://update.example/down/";
     public static final String UPDATE_VERXML = "Update_xqwk.xml";
-    public String appanme, versionName, apkName;
+    public String appName, versionName, apkName;
     public int versionCode, localversionCode;
     public String localversionName;
 
@@ -180,7 +180,7 @@ public class WelcomActivity extends BaseAppCompatActivity {
                         byte[] buf = new byte[1024];
                         int ch = 1;
                         // number of 1 KB reads per progress step, about 100 steps in total
-                        long dd = (length / 1024) / 100;
+                        long readsPerStep = (length / 1024) / 100;
                         while (true) {
                             ch = is.read(buf);
                             if (ch == -1) {
@@ -188,7 +188,7 @@ public class WelcomActivity extends BaseAppCompatActivity {
                             }
                             fileOutputStream.write(buf, 0, ch);
                             if (length > 0) {
-                                if (dd > 0 && (count % dd) == 0)
+                                if (readsPerStep > 0 && (count % readsPerStep) == 0)
                                     pressdialog.incrementProgressBy(1);
                                 count++;
                             }
@@ -285,7 +285,7 @@ public class WelcomActivity extends BaseAppCompatActivity {
                     switch (event) {
                         case XmlPullParser.START_TAG:
                             if ("appname".equals(xml.getName())) {
-                                appanme = xml.nextText();
+                                appName = xml.nextText();
                             }
                             if ("apkName".equals(xml.getName())) {
                                 apkName = xml.nextText();

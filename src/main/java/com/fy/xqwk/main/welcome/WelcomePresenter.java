@@ -8,11 +8,11 @@ import com.google.common.base.Preconditions;
 public class WelcomePresenter extends BasePresenter implements WelcomeContract.Presenter {
 
     @NonNull
-    private final WelcomeContract.View mLoginView;
+    private final WelcomeContract.View mView;
 
-    public WelcomePresenter(@NonNull WelcomeContract.View loginView) {
-        mLoginView = Preconditions.checkNotNull(loginView, "loginView be null!");
-        mLoginView.setPresenter(this);
+    public WelcomePresenter(@NonNull WelcomeContract.View view) {
+        mView = Preconditions.checkNotNull(view, "view be null!");
+        mView.setPresenter(this);
     }
 
     @Override

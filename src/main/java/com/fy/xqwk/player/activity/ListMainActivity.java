@@ -46,7 +46,7 @@ import java.util.ArrayList;
 
 public class ListMainActivity extends BaseActivity {
 
-    private ArrayList<Song> listObj;
+    private ArrayList<Song> songList;
     private ViewGroup rl_list_main_content;
 
     private LayoutInflater inflater;
@@ -109,14 +109,14 @@ public class ListMainActivity extends BaseActivity {
         
         // The caller's song list and the clicked row's index; the index is -1 when no row was
         // passed.
-        listObj= (ArrayList<Song>) getIntent().getSerializableExtra(Constant.PARAM_LISTMAIN_SONGLIST);
+        songList= (ArrayList<Song>) getIntent().getSerializableExtra(Constant.PARAM_LISTMAIN_SONGLIST);
         position = getIntent().getIntExtra("onClick", -1);
         // A non-empty passed list replaces the saved list and position. Otherwise the list saved
         // by an earlier launch is reloaded.
-        if (listObj != null && listObj.size() != 0){
+        if (songList != null && songList.size() != 0){
         	// remember the passed list so it can be restored later
         	Gson gson = new Gson();
-            String soundlist = gson.toJson(listObj);
+            String soundlist = gson.toJson(songList);
             SPUtils.remove(this, "sound_position");
             SPUtils.remove(this, "sound_list");
             SPUtils.put(this, "sound_position", position);
@@ -126,9 +126,9 @@ public class ListMainActivity extends BaseActivity {
         		// The TypeToken keeps the generic element type, so Gson builds Song objects rather
         		// than untyped maps.
         		TypeToken<ArrayList<Song>> token = new TypeToken<ArrayList<Song>>(){};
-                listObj = GSONUtils.fromJson(SPUtils.get(this, "sound_list", "").toString(), token);
+                songList = GSONUtils.fromJson(SPUtils.get(this, "sound_list", "").toString(), token);
         	}else{
-        		listObj = new ArrayList<Song>();
+        		songList = new ArrayList<Song>();
         	}
         	
         }
@@ -154,9 +154,9 @@ public class ListMainActivity extends BaseActivity {
 
 		mediaPlayerManager.startAndBindService();
 		mediaPlayerManager.resetPlayerList();
-        // The adapter is rebuilt on every onStart from the current listObj.
-        if(listObj!=null) {
-            SongItemWebAdapter songAdapter = new SongItemWebAdapter(this, listObj);
+        // The adapter is rebuilt on every onStart from the current songList.
+        if(songList!=null) {
+            SongItemWebAdapter songAdapter = new SongItemWebAdapter(this, songList);
             songAdapter.setItemListener(mItemListener);
             lv_list_web.setAdapter(songAdapter);
             lv_list_web.setOnItemClickListener(webItemClickListener);

@@ -178,7 +178,7 @@ public class AlbumListActivity extends BaseAppCompatActivity implements AlbumLis
             initText("专辑详情");
             // albumid and userid must be filled before the detail request below uses them.
             getAlbumId();
-            getUserId_2();
+            getUserIdandVerf();
             presenter = new AlbumListPresenter(this);
             // setData runs when the detail arrives and calls adapter.replaceAll, so the result has
             // to be delivered after initAdapter has run.
@@ -315,11 +315,11 @@ public class AlbumListActivity extends BaseAppCompatActivity implements AlbumLis
         }
     }
 
-    public void getUserId_2() throws Exception {
+    public void getUserIdandVerf() throws Exception {
         // Without a stored "user" entry, userid stays 0 and verf stays null.
         if (SPUtils.contains(this, "user")) {
-            userid = getUser_2().getUserId();
-            verf = getUser_2().getVerify();
+            userid = getLoginUser().getUserId();
+            verf = getLoginUser().getVerify();
         }
     }
 

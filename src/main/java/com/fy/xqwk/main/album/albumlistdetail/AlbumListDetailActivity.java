@@ -29,13 +29,13 @@ public class AlbumListDetailActivity extends BaseAppCompatActivity implements Al
     private RecyclerView recyclerView;
     private RecyclerAdapter<AlbumDto> adapter;
     private AlbumListDetailContract.Presenter presenter;
-    private List<AlbumDto> dto1;
+    private List<AlbumDto> albumList;
 
     @Override
     public void showAlbumList(List<AlbumDto> dto) {
         try {
-            dto1 = dto;
-            adapter.replaceAll(dto1);
+            albumList = dto;
+            adapter.replaceAll(albumList);
         }catch(Exception e){
             L.e(TAG,e.toString());
         }

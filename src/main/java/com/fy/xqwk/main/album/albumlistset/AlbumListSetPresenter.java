@@ -57,9 +57,9 @@ public class AlbumListSetPresenter extends BasePresenter implements AlbumListSet
                         @Override
                         public void onResponse(String response) {
                             try {
-                                TypeToken<Message<AlbumDto[]>> test = new TypeToken<Message<AlbumDto[]>>() {
+                                TypeToken<Message<AlbumDto[]>> typeToken = new TypeToken<Message<AlbumDto[]>>() {
                                 };
-                                Message<AlbumDto[]> datapackage = GSONUtils.fromJson(response,test);
+                                Message<AlbumDto[]> datapackage = GSONUtils.fromJson(response,typeToken);
                                 if (datapackage.getState()==Constant.OKHTTP_RESULT_SUCCESS){
                                     AlbumDto[] album = datapackage.getBody();
                                     List<AlbumDto> list = new ArrayList<>(Arrays.asList(album));

@@ -152,11 +152,11 @@ public class AlbumNewActivity extends BaseAppCompatActivity implements AlbumNewC
 
 
         if(imgUrl != null) {
-            FileUploadDto headimg = new FileUploadDto();
-            headimg.setBlockNum(1);
-            headimg.setExt("JPG");
-            headimg.setData(FileUtils.getCByte(savePhoto(imgUrl)));
-            dto.setCoverImg(headimg);
+            FileUploadDto coverImg = new FileUploadDto();
+            coverImg.setBlockNum(1);
+            coverImg.setExt("JPG");
+            coverImg.setData(FileUtils.getCByte(savePhoto(imgUrl)));
+            dto.setCoverImg(coverImg);
         }
 
     }

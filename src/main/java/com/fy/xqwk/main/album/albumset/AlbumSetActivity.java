@@ -93,7 +93,7 @@ public class AlbumSetActivity extends BaseAppCompatActivity implements AlbumSetC
             presenter=new AlbumSetPresenter(this);
             presenter.getSoundList(albumDto.getId());
             initAction();
-            getUserId_2();
+            getUserIdandVerf();
         } catch (Exception e) {
             L.e(TAG,e.toString());
         }
@@ -153,7 +153,7 @@ public class AlbumSetActivity extends BaseAppCompatActivity implements AlbumSetC
     /**
      * Reads the static logged-in user. verf and userid go with every edit request.
      */
-    public void getUserId_2() throws Exception {
+    public void getUserIdandVerf() throws Exception {
         this.userid=BaseAppCompatActivity.user.getUserId();
         this.verf=BaseAppCompatActivity.user.getVerify();
     }

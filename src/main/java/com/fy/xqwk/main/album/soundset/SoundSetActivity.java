@@ -32,7 +32,7 @@ public class SoundSetActivity extends BaseAppCompatActivity implements SoundSetC
     private String verf;
     private int userid;
 
-    private final int QESULT_CODE = 5;
+    private final int RESULT_CODE = 5;
     private int position;
 
     @Override
@@ -150,7 +150,7 @@ public class SoundSetActivity extends BaseAppCompatActivity implements SoundSetC
         intent.putExtra("Sound_Name",name);
         intent.putExtra("Sound_Price",String.valueOf(price));
         intent.putExtra("Position",position);
-        setResult(QESULT_CODE,intent);
+        setResult(RESULT_CODE,intent);
         finish();
     }
 }

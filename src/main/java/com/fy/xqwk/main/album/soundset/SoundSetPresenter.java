@@ -56,14 +56,14 @@ public class SoundSetPresenter extends BasePresenter implements SoundSetContract
                     }
                     @Override
                     public void onResponse(String response) {
-                        Result_Boolean data1;
-                        data1 = GSONUtils.fromJson(response, Result_Boolean.class);
+                        Result_Boolean data;
+                        data = GSONUtils.fromJson(response, Result_Boolean.class);
                         // Only State 1 counts as success. The values handed to the view are the
                         // ones that were sent, not read back from the response.
-                        if(data1.State ==1){
+                        if(data.State ==1){
                             mview.setResultData(inMode.getTitle(),inMode.getPrice(),position);
                         } else {
-                            mview.showError(data1.CustomCode, data1.CustomMessage);
+                            mview.showError(data.CustomCode, data.CustomMessage);
                         }
                     }
                 });

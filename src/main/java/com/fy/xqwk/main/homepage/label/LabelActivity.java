@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class LabelActivity extends BaseAppCompatActivity implements LabelContract.View{
     //接口实例
-    private LabelContract.Presenter mPresetner;
+    private LabelContract.Presenter mPresenter;
     //专辑列表
     private List<AlbumDto> albumlist;
     /**
@@ -45,7 +45,7 @@ public class LabelActivity extends BaseAppCompatActivity implements LabelContrac
      */
     @Override
     public void setPresenter(LabelContract.Presenter presenter) {
-        mPresetner = presenter;
+        mPresenter = presenter;
     }
 
     /**
@@ -60,11 +60,11 @@ public class LabelActivity extends BaseAppCompatActivity implements LabelContrac
      * 专辑列表
      */
     @Override
-    public void showAlbumList(List<AlbumDto> albumVC) {
+    public void showAlbumList(List<AlbumDto> albumDto) {
         // If the adapter was never built because onCreate failed, the error is printed and the
         // list stays empty.
         try {
-            albumlist = albumVC;
+            albumlist = albumDto;
             adapter.replaceAll(albumlist);
         }catch (Exception e){
             e.printStackTrace();
@@ -91,8 +91,8 @@ public class LabelActivity extends BaseAppCompatActivity implements LabelContrac
             initAdapter();
             initView();
             // Replaces any presenter already given through setPresenter.
-            mPresetner = new LabelPresenter(this);
-            mPresetner.getAlbumList(typeid);
+            mPresenter = new LabelPresenter(this);
+            mPresenter.getAlbumList(typeid);
         }catch (Exception e){
             e.printStackTrace();
         }

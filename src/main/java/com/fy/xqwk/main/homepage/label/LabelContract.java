@@ -15,7 +15,7 @@ public interface LabelContract {
     interface View extends BaseInterfaceView<Presenter> {
 
         void showAlbumList(List<AlbumDto> albumDto);
-        void showTypelist(List<TypeDto> albumVC);
+        void showTypelist(List<TypeDto> typeDto);
 
     }
 

@@ -105,12 +105,12 @@ public class StarFragment extends BaseFragment implements StarContract.View{
     /**
      *更新界面
      *
-     * @param authorVCs List<UserDto>明星老师的结构
+     * @param authors List<UserDto>明星老师的结构
      */
     @Override
-    public void setAuthorList(List<UserDto> authorVCs) {
+    public void setAuthorList(List<UserDto> authors) {
         try {
-            authorList = authorVCs;
+            authorList = authors;
             // A failure is logged with TAG and the rows already shown stay.
             adapter.replaceAll(authorList);
         }catch (Exception e){

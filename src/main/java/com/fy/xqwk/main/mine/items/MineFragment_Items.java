@@ -85,7 +85,7 @@ public class MineFragment_Items extends BaseFragment implements MineContract_Ite
             initView();
             // Fills userid and verf from the logged-in user; getIcons below reads them, so this
             // must come first.
-            setBuyedSAlbumsData();
+            getUserId();
             mPresenter.getIcons(verf,userid);
         } catch (Exception e) {
             L.e(TAG, e.toString());
@@ -115,7 +115,7 @@ public class MineFragment_Items extends BaseFragment implements MineContract_Ite
     private void initAction() {
         itemAlbunsetup.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View iew) {
+            public void onClick(View view) {
                 IntentUtils.startActivity(getActivity(), AlbumListSetActivity.class);
 
             }
@@ -167,8 +167,8 @@ public class MineFragment_Items extends BaseFragment implements MineContract_Ite
     public void initAdapter() {
         adapter = new RecyclerAdapter<IconDto>(getActivity(), new int[]{R.layout.mineicon_item}) {
             @Override
-            protected void convert(RecyclerAdapterHelper apdapterHelper, final IconDto item) {
-                HorizontalItem hitem = (HorizontalItem) apdapterHelper.getItemView().findViewById(R.id.item);
+            protected void convert(RecyclerAdapterHelper helper, final IconDto item) {
+                HorizontalItem hitem = (HorizontalItem) helper.getItemView().findViewById(R.id.item);
                 hitem.setImageurl(item.getIconUrl());
                 hitem.setText(item.getName());
                 hitem.setOnClickListener(new View.OnClickListener() {
@@ -224,7 +224,7 @@ public class MineFragment_Items extends BaseFragment implements MineContract_Ite
      * Reads the shared static user. It throws if no user is set, and onActivityCreated then skips
      * loading icons.
      */
-    public void setBuyedSAlbumsData() throws Exception {
+    public void getUserId() throws Exception {
         userid = BaseAppCompatActivity.user.getUserId();
         verf = BaseAppCompatActivity.user.getVerify();
 
