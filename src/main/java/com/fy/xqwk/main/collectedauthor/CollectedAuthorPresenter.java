@@ -109,7 +109,7 @@ public class CollectedAuthorPresenter extends BasePresenter implements Collected
                         public void onResponse(String response) {
                             try {
                                 Result_Boolean result = GSONUtils.fromJson(response, Result_Boolean.class);
-                                if (result.State == 1) {
+                                if (result.State == Constant.OKHTTP_RESULT_SUCCESS) {
                                     view.showToast("成功");
                                     view.removeDto(authorId);
                                 } else {

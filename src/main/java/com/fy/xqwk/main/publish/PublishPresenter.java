@@ -65,7 +65,7 @@ public class PublishPresenter extends BasePresenter implements PublishContract.P
     @Override
     public void onResponse(String response) {
             Result_Boolean dataPackage= GSONUtils.fromJson(response,Result_Boolean.class);
-            if(dataPackage.State==1){
+            if(dataPackage.State==Constant.OKHTTP_RESULT_SUCCESS){
                 view.setResultData();
             }else{
                 view.showError(dataPackage.CustomCode,dataPackage.CustomMessage);
@@ -199,7 +199,7 @@ public class PublishPresenter extends BasePresenter implements PublishContract.P
              @Override
              public void onResponse(String response) {
                  Result_Boolean dataPackage= GSONUtils.fromJson(response,Result_Boolean.class);
-                if(dataPackage.State==1){
+                if(dataPackage.State==Constant.OKHTTP_RESULT_SUCCESS){
                     view.showToast("新增成功");
                 }else{
                     view.showToast("新增失败");
@@ -241,7 +241,7 @@ public class PublishPresenter extends BasePresenter implements PublishContract.P
                         try {
                             Result_Boolean result = GSONUtils.fromJson(response, Result_Boolean.class);
                             Log.d("publishactivity", "" + result.State);
-                            if (result.State == 1) {
+                            if (result.State == Constant.OKHTTP_RESULT_SUCCESS) {
                                 view.count();//上传片段计数器
                             } else {
                                 view.showError(result.CustomCode, result.CustomMessage);

@@ -56,7 +56,7 @@ public class UserEditPresenter extends BasePresenter implements UserEditContract
                     public void onResponse(String response) {
                         try {
                             Result_Boolean result = GSONUtils.fromJson(response, Result_Boolean.class);
-                            if (result.State == 1) {
+                            if (result.State == Constant.OKHTTP_RESULT_SUCCESS) {
                                 view.showToast("成功");
                                 view.setIntentData();
                             } else {

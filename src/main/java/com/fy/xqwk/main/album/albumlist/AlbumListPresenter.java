@@ -100,7 +100,7 @@ public class AlbumListPresenter extends BasePresenter implements AlbumListContra
                         public void onResponse(String response) {
                             try{
                                 Result_Boolean result = GSONUtils.fromJson(response,Result_Boolean.class);
-                                if(result.State == 1){
+                                if(result.State == Constant.OKHTTP_RESULT_SUCCESS){
                                     view.setIsCollect(isCollect);
                                 }else{
                                     view.showError(result.CustomCode,result.CustomMessage);
@@ -141,7 +141,7 @@ public class AlbumListPresenter extends BasePresenter implements AlbumListContra
                     public void onResponse(String response) {
                         try{
                             Result_Boolean result = GSONUtils.fromJson(response,Result_Boolean.class);
-                            if(result.State == 1){
+                            if(result.State == Constant.OKHTTP_RESULT_SUCCESS){
                                 view.setIsBuyed(true);
                             }else{
                                 view.showError(result.CustomCode,result.CustomMessage);
@@ -178,7 +178,7 @@ public class AlbumListPresenter extends BasePresenter implements AlbumListContra
                     public void onResponse(String response) {
                         try{
                             Result_Boolean result = GSONUtils.fromJson(response,Result_Boolean.class);
-                            if(result.State == 1){
+                            if(result.State == Constant.OKHTTP_RESULT_SUCCESS){
                                 view.setIsBuyed(true);
                             }else{
                                 view.showError(result.CustomCode,result.CustomMessage);

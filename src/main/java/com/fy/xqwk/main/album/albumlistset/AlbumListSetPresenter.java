@@ -113,7 +113,7 @@ public class AlbumListSetPresenter extends BasePresenter implements AlbumListSet
                         public void onResponse(String response) {
                             try {
                                 Result_Boolean data = GSONUtils.fromJson(response, Result_Boolean.class);
-                                if (data.State==1){
+                                if (data.State==Constant.OKHTTP_RESULT_SUCCESS){
                                     view.showToast("删除成功");
                                     view.removeAlbumDto(inMode.getId());
                                 }else {

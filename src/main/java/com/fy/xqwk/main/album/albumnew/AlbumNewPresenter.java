@@ -3,6 +3,7 @@ package com.fy.xqwk.main.album.albumnew;
 import com.fy.xqwk.main.base.BasePresenter;
 import com.fy.xqwk.main.bean.AlbumEditDto;
 import com.fy.xqwk.main.bean.Result_Boolean;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.utils.GSONUtils;
 import com.fy.xqwk.main.utils.L;
 import com.orhanobut.logger.Logger;
@@ -52,7 +53,7 @@ public class AlbumNewPresenter extends BasePresenter implements AlbumNewContract
                         public void onResponse(String response) {
                             try {
                                 Result_Boolean data = GSONUtils.fromJson(response,Result_Boolean.class);
-                                if (data.State==1){
+                                if (data.State==Constant.OKHTTP_RESULT_SUCCESS){
                                     view.showToast("修改成功");
                                     view.setIntentData();
                                 }else {

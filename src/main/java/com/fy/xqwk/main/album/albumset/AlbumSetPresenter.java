@@ -67,7 +67,7 @@ public class AlbumSetPresenter extends BasePresenter implements AlbumSetContract
                        Result_Boolean data=GSONUtils.fromJson(response,Result_Boolean.class);
                        // State 1 means success. Any other state shows a failure toast, then passes
                        // the server's code and message to the view.
-                       if (data.State==1){
+                       if (data.State==Constant.OKHTTP_RESULT_SUCCESS){
                            view.showToast("修改成功");
                        }else {
                            view.showToast("修改失败");

@@ -3,6 +3,7 @@ package com.fy.xqwk.main.album.soundset;
 import com.fy.xqwk.main.base.BasePresenter;
 import com.fy.xqwk.main.bean.Result_Boolean;
 import com.fy.xqwk.main.bean.SoundUploadDto;
+import com.fy.xqwk.main.constant.Constant;
 import com.fy.xqwk.main.utils.GSONUtils;
 import com.orhanobut.logger.Logger;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -60,7 +61,7 @@ public class SoundSetPresenter extends BasePresenter implements SoundSetContract
                         data = GSONUtils.fromJson(response, Result_Boolean.class);
                         // Only State 1 counts as success. The values handed to the view are the
                         // ones that were sent, not read back from the response.
-                        if(data.State ==1){
+                        if(data.State ==Constant.OKHTTP_RESULT_SUCCESS){
                             mview.setResultData(inMode.getTitle(),inMode.getPrice(),position);
                         } else {
                             mview.showError(data.CustomCode, data.CustomMessage);

@@ -110,7 +110,7 @@ public class PersoninfoPresenter extends BasePresenter implements PersoninfoCont
                         public void onResponse(String response) {
                             try {
                                 Result_Boolean result = GSONUtils.fromJson(response, Result_Boolean.class);
-                                if (result.State == 1) {
+                                if (result.State == Constant.OKHTTP_RESULT_SUCCESS) {
                                     view.showToast("成功");
                                 } else {
                                     view.showToast("失败");
