@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** A teacher's own albums (job 11) and their management (job 12) against the backend stand-in. */
+/** A teacher's own albums and their management against the backend stand-in. */
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 

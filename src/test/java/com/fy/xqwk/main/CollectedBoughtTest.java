@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
-/** The collected (job 8) and bought (job 9) tabs of MainActivity, and the album each row opens. */
+/** The collected and bought tabs of MainActivity, and the album each row opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class CollectedBoughtTest {

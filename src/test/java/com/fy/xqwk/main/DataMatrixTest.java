@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The QR screen that the album's share dialog opens (job 6). */
+/** The QR screen that the album's share dialog opens. */
 @RunWith(RobolectricTestRunner.class)
 public class DataMatrixTest {
 

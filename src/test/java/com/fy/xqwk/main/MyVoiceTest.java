@@ -50,7 +50,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
-/** My voice (job 17): the unpublished recordings and the published sounds. */
+/** My voice: the unpublished recordings and the published sounds. */
 @RunWith(RobolectricTestRunner.class)
 public class MyVoiceTest {
 

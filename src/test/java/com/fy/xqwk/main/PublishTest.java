@@ -40,7 +40,7 @@ import java.util.Random;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Publishing a recording from my voice into an album (job 18), against the backend stand-in. */
+/** Publishing a recording from my voice into an album, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
 

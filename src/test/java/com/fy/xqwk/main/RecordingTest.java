@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Recording (job 16) and the rules of unupload.db that the my-voice list rests on. */
+/** Recording and the rules of unupload.db that the my-voice list rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
 

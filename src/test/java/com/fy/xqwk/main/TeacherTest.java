@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The teacher page (job 14) and the followed teachers (job 13) against the backend stand-in. */
+/** The teacher page and the followed teachers against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The profile editor (job 15); how the mine header takes its result is in MineTest. */
+/** The profile editor; how the mine header takes its result is in MineTest. */
 @RunWith(RobolectricTestRunner.class)
 public class UserEditTest {
 

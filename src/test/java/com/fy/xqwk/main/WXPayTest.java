@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** WeChat pay (job 20): the order goes to the backend, whose billing answers unpaid. */
+/** WeChat pay: the order goes to the backend, whose billing answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayTest {
 
