@@ -61,7 +61,6 @@ public class CollectTeacher_Fragment extends BaseFragment implements CollectTeac
         adapter = new RecyclerAdapter<UserDto>(this.getContext(), R.layout.collectteacher_adp) {
             @Override
             protected void convert(RecyclerAdapterHelper helper, UserDto info) {
-                helper.getAdapterPosition();
             }
         };
     }

@@ -44,7 +44,6 @@ public class AllCourseFragment extends BaseFragment implements AllCourseContract
         adapter = new RecyclerAdapter<IconInfo>(getContext(), new int[]{R.layout.homepage_adp_guesslike} ) {
             @Override
             protected void convert(RecyclerAdapterHelper helper, IconInfo info) {
-                helper.getAdapterPosition();
                 // Each cell shows the icon's drawable resource and title.
                 helper.setImageResource(R.id.iv_pic,info.getResId());
                 helper.setText(R.id.tv_name,info.getTitle()).getItemView().setOnClickListener(new View.OnClickListener() {

@@ -39,7 +39,6 @@ public class GoodFragment extends BaseFragment implements GoodContract.View {
         adapter=new RecyclerAdapter<Lesson>(getContext(),new int[]{R.layout.homepage_frg_goodlesson}) {
             @Override
             protected void convert(RecyclerAdapterHelper helper, Lesson info) {
-                helper.getAdapterPosition();
          helper.setImageResource(R.id.iv_pic,info.getDrawable())
                   .setText(R.id.lessonname,info.getName())
                   .setText(R.id.summary,info.getSummary());

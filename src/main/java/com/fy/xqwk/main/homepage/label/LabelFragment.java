@@ -56,7 +56,6 @@ public class LabelFragment extends BaseFragment implements LabelContract.View{
         adapter = new RecyclerAdapter<TypeDto>(getActivity(),new int[] {R.layout.label_item}) {
             @Override
             protected void convert(RecyclerAdapterHelper helper, final TypeDto item) {
-                helper.getAdapterPosition();
                 helper.setText(R.id.tv_tab,item.getName());
                 helper.setOnClickListener(R.id.tv_tab, new View.OnClickListener() {
                     @Override
